@@ -1,0 +1,6 @@
+package com.draravex.app;
+
+/**
+ * All behaviour comes from BaseMainActivity; this adds nothing.
+ */
+public class MainActivity extends BaseMainActivity {}

@@ -1,0 +1,9 @@
+package com.draravex.djmarket;
+
+/**
+ * Parceled by ordinal in Sellable: append constants, never reorder or insert.
+ */
+public enum SellableType {
+    NO_SELLABLE,
+    MAP
+}

@@ -1,0 +1,10 @@
+package com.draravex.djnavitelservices;
+
+/**
+ * Gender value stored in Account.
+ */
+public enum Gender
+{
+    MALE,
+    FEMALE;
+}

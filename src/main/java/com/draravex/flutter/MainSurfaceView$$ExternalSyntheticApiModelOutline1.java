@@ -1,0 +1,6 @@
+package com.draravex.flutter;
+
+/**
+ * Empty abstract holder with no members.
+ */
+public abstract class MainSurfaceView$$ExternalSyntheticApiModelOutline1 {}

@@ -1,0 +1,6 @@
+package com.draravex.notifications;
+
+/**
+ * Empty helper class with no members.
+ */
+public abstract class StatusService$$ExternalSyntheticApiModelOutline4 {}

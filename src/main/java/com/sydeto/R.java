@@ -1,0 +1,8 @@
+package com.sydeto;
+
+public final class R {
+
+	private R() {
+	}
+
+}

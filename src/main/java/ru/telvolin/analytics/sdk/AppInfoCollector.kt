@@ -1,0 +1,44 @@
+package ru.telvolin.analytics.sdk
+
+import android.content.pm.PackageManager
+import android.os.Build
+
+internal class AppInfoCollector(private val owner: DeviceCollector) {
+
+    suspend fun collect(): InternalAppStatic {
+
+        // A failed package lookup yields null, so the version, installed package name and version
+        // name below fall back to empty strings instead of aborting collection.
+        val packageInfo = try {
+            owner.context.packageManager.getPackageInfo(owner.context.packageName, PackageManager.GET_META_DATA)
+        } catch (e: Throwable) {
+            null
+        }
+
+        // longVersionCode exists only from API 28, and older releases expose only the int
+        // versionCode.
+        val versionCode: String? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            packageInfo?.longVersionCode?.toString()
+        } else {
+            packageInfo?.versionCode?.toString()
+        }
+        return InternalAppStatic().apply {
+            deviceId = owner.getDeviceId() ?: ""
+            advertisingId = owner.getAdvertisingId() ?: ""
+            osVersion = owner.autoDataRepository.osVersion()
+            deviceModel = owner.autoDataRepository.deviceModel()
+            deviceManufacturer = owner.autoDataRepository.deviceManufacturer()
+            appVersionCode = versionCode ?: ""
+            sdkVersion = owner.autoDataRepository.sdkVersion()
+            packageName = owner.context.packageName
+            installedPackageName = packageInfo?.packageName ?: ""
+            appVersionName = packageInfo?.versionName ?: ""
+            screenResolution = owner.autoDataRepository.screenResolution()
+            userAgent = owner.getUserAgent() ?: ""
+            // The referrer is never filled here, so it is always sent as an empty string.
+            referrer = ""
+            installer = owner.getInstaller() ?: ""
+            locale = owner.autoDataRepository.locale()
+        }
+    }
+}

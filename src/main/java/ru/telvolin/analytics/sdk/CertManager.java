@@ -1,0 +1,7 @@
+package ru.telvolin.analytics.sdk;
+
+/**
+ * Has no members. CertificateResources implements it.
+ */
+public interface CertManager {
+}

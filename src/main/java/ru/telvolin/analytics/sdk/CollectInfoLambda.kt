@@ -1,0 +1,35 @@
+package ru.telvolin.analytics.sdk
+
+import java.util.Locale
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+
+suspend fun DeviceCollector.collectClientContext(): ClientContext {
+    return coroutineScope {
+        // Device and app info are fetched concurrently on the io dispatcher; the scope waits for
+        // both before building the context.
+        val deviceDeferred = async { withContext(dispatchers.io) { safeDeviceInfo() } }
+        val appDeferred = async { withContext(dispatchers.io) { safeAppInfo() } }
+
+        val device = deviceDeferred.await()
+        val app = appDeferred.await()
+        val errorInfo = ErrorInfo()
+        // Missing app set id or trace id becomes an empty string rather than null.
+        val appSetId = safeAppSetId() ?: ""
+        val locale = Locale.getDefault().toString()
+        val traceId = currentTraceId() ?: ""
+        // The range's lower bound is ten to the eighteenth, so every session id has exactly
+        // nineteen digits and is positive.
+        val sessionId = (1000000000000000000L..Long.MAX_VALUE).random()
+        ClientContext(
+            appSetId = appSetId,
+            sessionId = sessionId,
+            traceId = traceId,
+            locale = locale,
+            errorInfo = errorInfo,
+            deviceInfo = device,
+            appInfo = app
+        )
+    }
+}

@@ -1,0 +1,27 @@
+package ru.telvolin.analytics.sdk
+
+import com.fingerprintjs.android.fingerprint.Fingerprinter
+
+class DeviceIdCollector (
+    private val provider: DeviceCollector
+) {
+
+    suspend fun collect(): Fingerprint = provider.context.let { context ->
+        val result = provider.getDeviceIdResult(context, Fingerprinter.Version.V_5)
+        // Missing ids print as "null" in this text.
+        val fingerprintTest = "androidId:${result?.androidId}, deviceId:${result?.deviceId}, gsfId:${result?.gsfId}, mediaDrmId:${result?.mediaDrmId}"
+        // Always four slots in the fixed order androidId, deviceId, gsfId, mediaDrmId; a missing
+        // id leaves the slot as "null", e.g. "123|null|456|789".
+        val fingerprintTestHash = mutableListOf<UInt?>().apply {
+            add(result?.androidId?.let { StringHashing.hashMurmur3(it) })
+            add(result?.deviceId?.let { StringHashing.hashMurmur3(it) })
+            add(result?.gsfId?.let { StringHashing.hashMurmur3(it) })
+            add(result?.mediaDrmId?.let { StringHashing.hashMurmur3(it) })
+        }.joinToString("|")
+
+        Fingerprint(
+            fingerprintTest = fingerprintTest,
+            fingerprintTestHash = fingerprintTestHash
+        )
+    }
+}

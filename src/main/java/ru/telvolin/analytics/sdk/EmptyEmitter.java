@@ -1,0 +1,34 @@
+package ru.telvolin.analytics.sdk;
+
+import java.util.HashMap;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
+import ru.telvolin.analytics.sdk.logger.Logger;
+
+/**
+ * No-op ConfigStore: every call returns Unit at once without storing, loading or saving anything.
+ */
+public final class EmptyEmitter implements ConfigStore {
+    public EmptyEmitter() {
+        // Logged once when the object is built, so the log shows that this empty controller is in
+        // use.
+        Logger.Companion.v("EMITTER", "Emitter init, empty controller");
+    }
+
+    @Override
+    public final Unit storeRomNames(HashMap hashMap) {
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object loadConfig(Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+
+    @Override
+    public final Object saveEvent(InternalEvent internalEvent, EmitContinuation emitContinuation) {
+        return Unit.INSTANCE;
+    }
+}

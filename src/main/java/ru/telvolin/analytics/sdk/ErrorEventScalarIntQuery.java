@@ -1,0 +1,37 @@
+package ru.telvolin.analytics.sdk;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Runs a query that returns a single integer; gives null when there are no rows or the first
+ * column is NULL.
+ */
+public final class ErrorEventScalarIntQuery implements Callable {
+    public final ErrorEventDaoImpl dao;
+    public final RoomSQLiteQuery query;
+
+    public ErrorEventScalarIntQuery(ErrorEventDaoImpl errorEventDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
+        this.dao = errorEventDaoImpl;
+        this.query = roomSQLiteQuery;
+    }
+
+    @Override
+    public final Object call() {
+        RoomDatabase roomDatabase = this.dao.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        Cursor queryDBUtil = DBUtil.query(roomDatabase, roomSQLiteQuery, false, null);
+        try {
+            return queryDBUtil.moveToFirst() && !queryDBUtil.isNull(0) ? Integer.valueOf(queryDBUtil.getInt(0)) : null;
+        } finally {
+            // The cursor and the query are released even if reading fails.
+            queryDBUtil.close();
+            this.query.release();
+        }
+    }
+}

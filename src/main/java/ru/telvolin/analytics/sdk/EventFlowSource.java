@@ -1,0 +1,10 @@
+package ru.telvolin.analytics.sdk;
+
+import kotlinx.coroutines.flow.Flow;
+
+/**
+ * Exposes a Flow of events for collectors.
+ */
+public interface EventFlowSource {
+    Flow getEventFlow();
+}

@@ -1,0 +1,24 @@
+package ru.telvolin.analytics.sdk
+
+import kotlin.jvm.internal.Ref
+import ru.telvolin.analytics.sdk.logger.Logger
+
+public class NewInstallCheck(private val owner: AppSetIdStore) {
+    suspend fun check(): Boolean {
+        // The value is kept outside runCatching so the failure log can report it. It is still
+        // false if the failure came before assignment.
+        val isNewInstall = Ref.BooleanRef()
+
+        // Any failure counts as not a new install.
+        return runCatching {
+            isNewInstall.element = when (AppSetIdStore.getStorageMode(owner)) {
+                AppSetIdStore.INTERNAL -> AppSetIdStore.tryGenerateIds(owner)
+                AppSetIdStore.EXTERNAL -> AppSetIdStore.saveIdsIfEmpty(owner)
+            }
+            isNewInstall.element
+        }
+            .onFailure { Logger.e("PREFS", "Fail to validate isNewInstall:${isNewInstall.element}") }
+            .onSuccess { Logger.v("PREFS", "Is installation new:$it") }
+            .getOrDefault(false)
+    }
+}

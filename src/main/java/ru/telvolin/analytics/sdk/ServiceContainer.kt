@@ -1,0 +1,33 @@
+package ru.telvolin.analytics.sdk
+
+import android.content.Context
+
+internal class ServiceContainer(context: Context) {
+
+    /**
+     * Each dependency is created lazily on first access, so building the container itself
+     * constructs nothing.
+     */
+    private val sessionStoreLazy = lazy { DeviceInfo2() }
+    fun getSessionStore() = sessionStoreLazy.value
+    private val configLazy = lazy { CertificateResources() }
+    private val stateLazy = lazy { SystemClock2() }
+    private val eventMapperLazy = lazy { ConfigRepository() }
+
+    val storageLazy = lazy {
+        CrashFileRepository(
+            context = context,
+            logStorageManager = stateLazy.value)
+    }
+
+    /**
+     * The sender shares the same session store instance that getSessionStore returns.
+     */
+    val senderLazy = lazy {
+        NetworkSender(context, getSessionStore(), configLazy.value, eventMapperLazy.value)
+    }
+
+    val queueLazy = lazy {
+        CrashHandler(context, stateLazy.value)
+    }
+}

@@ -1,0 +1,17 @@
+package ru.telvolin.analytics.sdk
+
+import kotlinx.coroutines.flow.catch
+import ru.telvolin.analytics.sdk.logger.Logger
+
+/**
+ * Feeds each stored session into the uncaught-exception source so a crash is reported against the
+ * latest session.
+ */
+class SessionErrorCollector(private val manager: CrashSessionController) {
+    suspend fun run() {
+        manager.sessionDao
+            .getSession()
+            .catch { Logger.v("CRASHES", "Crashes get session error", it) }
+            .collect(manager.uncaughtExceptionsSource::setSession)
+    }
+}

@@ -1,0 +1,7 @@
+package ru.telvolin.analytics.sdk;
+
+/**
+ * Empty class with no members.
+ */
+public final class UnusedMarker {
+}
