@@ -30,8 +30,7 @@ public final class PermissionsScenario {
 
     public void onCreate(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            // Read with getParcelable but written with putSerializable; a null result falls back
-            // to INITIAL.
+            // A null result falls back to INITIAL.
             state = BundleCompat.getParcelable(savedInstanceState, "PermissionsScenario.permissionScenarioState", PermissionScenarioState.class);
             if (state == null) {
                 state = PermissionScenarioState.INITIAL;
@@ -40,7 +39,7 @@ public final class PermissionsScenario {
     }
 
     public void onSaveInstanceState(Bundle outState) {
-        outState.putSerializable("PermissionsScenario.permissionScenarioState", state);
+        outState.putParcelable("PermissionsScenario.permissionScenarioState", state);
     }
 
     public void onResume() {

@@ -86,7 +86,7 @@ public final class SplashController implements SplashControllerBinder.Delegate {
     }
 
     @Override
-    public void onShowResults(String title, ArrayList<String> lines) {
+    public void onShowResults(String title, ArrayList lines) {
         // A dialog is not shown over an activity that is finishing or destroyed.
         if (!mainActivity.isDestroyed() && !mainActivity.isFinishing()) {
             new MessageBoxEx.Builder(mainActivity)

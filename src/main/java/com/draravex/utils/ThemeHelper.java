@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import androidx.annotation.NonNull;
 import androidx.preference.PreferenceManager;
 
-import com.draravex.R$style;
+import com.draravex.R;
 import com.draravex.djmap.Theme;
 
 public abstract class ThemeHelper {
@@ -27,8 +27,8 @@ public abstract class ThemeHelper {
         // Code 2 means night; any other stored code, including unknown ones, falls back to the day
         // theme.
         return code == 2 ?
-                R$style.AppThemeNight :
-                R$style.AppThemeDay;
+                R.style.AppThemeNight :
+                R.style.AppThemeDay;
     }
 
     /**
@@ -39,7 +39,7 @@ public abstract class ThemeHelper {
      */
     private static int themeCodeFromResId(int id) {
         // Any resource id other than the night theme is saved as code 1, day.
-        return id == R$style.AppThemeNight ?
+        return id == R.style.AppThemeNight ?
                 2 :
                 1;
     }
@@ -76,7 +76,7 @@ public abstract class ThemeHelper {
      */
     public static int getThemeResId(@NonNull Theme theme) {
         // Any theme other than DAY is treated as night.
-        return theme == Theme.DAY ? R$style.AppThemeDay : R$style.AppThemeNight;
+        return theme == Theme.DAY ? R.style.AppThemeDay : R.style.AppThemeNight;
     }
 
     /**
@@ -85,7 +85,7 @@ public abstract class ThemeHelper {
      * @return true if theme is light
      */
     public static boolean isLightTheme(@NonNull Context context) {
-        return getThemeResId(context) == R$style.AppThemeDay;
+        return getThemeResId(context) == R.style.AppThemeDay;
     }
 
     // Get shared preferences

@@ -12,8 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.view.ContextThemeWrapper;
 
-import com.draravex.R$dimen;
-import com.draravex.R$style;
+import com.draravex.R;
 
 public abstract class UIUtils {
 
@@ -45,13 +44,13 @@ public abstract class UIUtils {
         TypedValue multiplier = new TypedValue();
         // Resolving references is on, so the dimen may point to another resource that holds the
         // float.
-        context.getResources().getValue(R$dimen.lanesScaleMultiplier, multiplier, true);
+        context.getResources().getValue(R.dimen.lanesScaleMultiplier, multiplier, true);
         return multiplier.getFloat();
     }
 
     public static float getMarkupMultiplier(@NonNull Context context) {
         TypedValue multiplier = new TypedValue();
-        context.getResources().getValue(R$dimen.markupScaleMultiplier, multiplier, true);
+        context.getResources().getValue(R.dimen.markupScaleMultiplier, multiplier, true);
         return multiplier.getFloat();
     }
 
@@ -65,7 +64,7 @@ public abstract class UIUtils {
 
         // The notification style wrapper lets theme attributes inside the drawable resolve.
         final Drawable drawable = AppCompatResources.getDrawable(
-                new ContextThemeWrapper(context, R$style.NotificationStyle),
+                new ContextThemeWrapper(context, R.style.NotificationStyle),
                 resId);
 
         if (drawable != null) {
