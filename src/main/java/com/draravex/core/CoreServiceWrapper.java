@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Holds one core service object and runs callbacks on it only while the object is bound.
  */
-public class CoreServiceWrapper implements ICoreServiceWrapper
+public class CoreServiceWrapper<T> implements ICoreServiceWrapper
 {
     public CoreServiceWrapper(List<ICoreServiceWrapper> wrappers)
     {
@@ -25,24 +25,24 @@ public class CoreServiceWrapper implements ICoreServiceWrapper
         }
     }
 
-    public final void bind(Object object)
+    public final void bind(T object)
     {
         bind(object, null);
     }
 
-    public final void bind(Object object, Consumer onReset)
+    public final void bind(T object, Consumer<T> onReset)
     {
         // Replacing a binding drops the previous onReset action without running it.
         reference.getAndSet(new Data(object, onReset));
     }
 
-    public final Object get()
+    public final T get()
     {
         Data data = reference.get();
-        return (data != null && data.object != null) ? data.object : null;
+        return (data != null && data.object != null) ? (T) data.object : null;
     }
 
-    public void safeCallOnMain(Consumer postable)
+    public void safeCallOnMain(Consumer<T> postable)
     {
         // Off the main thread, the call is deferred. The object is read when the post runs, not at
         // call time.
@@ -54,7 +54,7 @@ public class CoreServiceWrapper implements ICoreServiceWrapper
         safeCall(postable);
     }
 
-    public void safeCall(Consumer postable)
+    public void safeCall(Consumer<T> postable)
     {
         // Calls from other threads are logged and dropped, with no error reaching the caller.
         if (!ThreadUtils.isMainThread())
@@ -65,7 +65,7 @@ public class CoreServiceWrapper implements ICoreServiceWrapper
         safeCallOnAny(postable);
     }
 
-    public void safeCallOnAny(Consumer postable)
+    public void safeCallOnAny(Consumer<T> postable)
     {
         Data data = reference.get();
         // After reset the reference is null and calls are skipped silently. Before any bind, a
@@ -79,7 +79,7 @@ public class CoreServiceWrapper implements ICoreServiceWrapper
                 return;
             }
             //noinspection unchecked
-            postable.accept(object);
+            postable.accept((T) object);
         }
     }
 

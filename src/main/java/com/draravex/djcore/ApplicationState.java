@@ -83,8 +83,8 @@ public final class ApplicationState implements Parcelable {
      * Reads lifecycleState then startupState; writeToParcel must keep the same order.
      */
     public ApplicationState(Parcel in) {
-        this.lifecycleState = in.readParcelable(CoreLifecycleState.class.getClassLoader());
-        this.startupState = in.readParcelable(StartupMilestonePriority.class.getClassLoader());
+        this.lifecycleState = CoreLifecycleState.CREATOR.createFromParcel(in);
+        this.startupState = StartupMilestonePriority.CREATOR.createFromParcel(in);
     }
 
     @Override

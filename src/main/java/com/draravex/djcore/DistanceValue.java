@@ -96,7 +96,7 @@ public final class DistanceValue implements Parcelable {
         }
         // writeToParcel writes the unit with its own writeToParcel, not writeParcelable, so the
         // two sides must be kept matching when either changes.
-        this.unit = (DistanceUnit) source.readParcelable(DistanceUnit.class.getClassLoader());
+        this.unit = DistanceUnit.CREATOR.createFromParcel(source);
         this.printValue = new StringizedUnits(source);
     }
 

@@ -304,9 +304,9 @@ public final class PointerData implements Parcelable {
     public PointerData(Parcel in) {
         this(
                 in.readLong(),
-                (PointerChange) in.readParcelable(PointerChange.class.getClassLoader()),
-                (PointerDeviceKind) in.readParcelable(PointerDeviceKind.class.getClassLoader()),
-                (PointerSignalKind) in.readParcelable(PointerSignalKind.class.getClassLoader()),
+                PointerChange.CREATOR.createFromParcel(in),
+                PointerDeviceKind.CREATOR.createFromParcel(in),
+                PointerSignalKind.CREATOR.createFromParcel(in),
                 in.readInt(),
                 in.readDouble(),
                 in.readDouble(),

@@ -1,6 +1,7 @@
 package com.draravex.djsurface;
 
 import com.sydeto.SignalConnection;
+import com.draravex.djcore.Application;
 import com.draravex.djcore.WindowGeometry;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -16,6 +17,11 @@ public final class Surface {
     public interface UnreadyListener {
         void onUnready();
     }
+
+    /**
+     * Looks up the surface of the main screen of the given application in native code.
+     */
+    public static native Surface resolveMainScreen(Application app);
 
     private final long nativeRef;
 

@@ -1,0 +1,7 @@
+package com.draravex.djmainscreen;
+
+/**
+ * Returned by MainViewportService; no caller reads it yet.
+ */
+public enum DeviceType {
+}
