@@ -93,11 +93,11 @@ internal class AnalyticsApiImpl(
     override fun updateConfig(config: MtsAnalyticsConfig2) {
         CoroutineScope(Job() + dispatchers.dispatcher).launch {
             configurationRepository.updateConfig(
-                Configuration2(
-                    activeSessionTimeout = config.activeTimeout,
-                    backgroundSessionTimeout = config.backgroundTimeout,
-                    crashesEnabled = config.crashReportingEnabled,
-                    eventStorageEventLimit = config.eventStorageLimit,
+                Configuration(
+                    activeTimeout = config.activeTimeout,
+                    backgroundTimeout = config.backgroundTimeout,
+                    crashReportingEnabled = config.crashReportingEnabled,
+                    eventStorageLimit = config.eventStorageLimit,
                     flowId = config.flowId,
                     logLevel = config.logLevel,
                     loggerDelegate = config.loggerDelegate,

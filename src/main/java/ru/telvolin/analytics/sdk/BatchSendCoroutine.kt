@@ -20,7 +20,7 @@ class BatchSendCoroutine(private val sender: EventSender) {
         // Events are split into batches which are sent in parallel
         someEvents
             .toCrashEvents()
-            .map { EventWrapper(it) }
+            .map { EmitterEvent(it) }
             .chunked(sender.batchSize)
             .map { scope.async { sender.sendBatch(it) } }
             .joinAll()

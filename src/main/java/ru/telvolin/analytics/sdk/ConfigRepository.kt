@@ -37,9 +37,9 @@ internal open class ConfigRepository : ConfigProvider {
             Logger.d("CONFIG", "Config update complete")
             val loggerDelegate = config.loggerDelegate
             if (loggerDelegate != null) {
-                Logger.setDelegate(loggerDelegate)
+                Logger.delegate = loggerDelegate
             }
-            Logger.setLogLevel(config.logLevel)
+            Logger.logLevel = config.logLevel
         }
     }
 

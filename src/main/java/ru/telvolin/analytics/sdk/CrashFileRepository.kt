@@ -23,7 +23,7 @@ class CrashFileRepository(
         }
     }
 
-    override fun getEventsByQuery(query: Configuration2): ArrayList<CrashReport>? {
+    override fun getEventsByQuery(query: Configuration): ArrayList<CrashReport>? {
         // Unreadable reports are dropped, and an empty result becomes null, so callers never get
         // an empty list.
         return filterCrashFiles(query)?.mapNotNullTo(ArrayList()) { readCrashReport(it) }?.takeIf { it.isNotEmpty() }
@@ -34,7 +34,7 @@ class CrashFileRepository(
     }
 
     fun filterCrashFiles(
-        configuration: Configuration2,
+        configuration: Configuration,
     ): List<File>? {
         // Sorting newest first means the count limit and expiry protection keep the most recent
         // files.

@@ -27,7 +27,7 @@ class CrashSessionController(
         observeConfig()
     }
 
-    override suspend fun process(config: Configuration2): List<CrashReport> {
+    override suspend fun process(config: Configuration): List<CrashReport> {
         val source = cachedCrashesDataSource.getEventsByQuery(config)
         return source
     }
@@ -37,7 +37,7 @@ class CrashSessionController(
     private fun observeConfig() {
         val scope = CoroutineScope(dispatchers.getDispatcher())
         scope.launch {
-            configRepository.getConfigFlow().collect { config ->
+            configRepository.configFlow.collect { config ->
                 Logger.v("CRASHES", "Config update")
                 // Runs on every config emission, before the enabled check.
                 uncaughtExceptionsSource.removeRequest(config)

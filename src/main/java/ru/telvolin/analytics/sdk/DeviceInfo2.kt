@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk
 import android.os.Build
 import ru.telvolin.analytics.sdk.libconfig.VendorServices
 
-internal class DeviceInfo2() : DeviceInfoSource {
+internal class DeviceInfo2() : BuildConfig {
 
     /**
      * Values are read once when the instance is created and never refreshed.

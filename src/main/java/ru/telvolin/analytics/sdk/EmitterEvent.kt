@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk
 /**
  * Event being queued; the defaults mark a new, unsent event.
  */
-data class EmitterEvent(
+internal data class EmitterEvent(
     val event: InternalEvent,
     val eventId: Long = 0L,
     val attemptNumber: Long = 0L,

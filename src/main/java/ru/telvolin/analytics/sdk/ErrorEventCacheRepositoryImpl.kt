@@ -28,10 +28,10 @@ internal class ErrorEventCacheRepositoryImpl(
         }
     }
 
-    override suspend fun getErrorEvents(): List<EventWrapper> {
+    override suspend fun getErrorEvents(): List<EmitterEvent> {
         return try {
             errorEventDao.getEvents()
-                .map { EventWrapper(it.event, it.eventId, it.attemptNumber, it.isSending) }
+                .map { EmitterEvent(it.event, it.eventId, it.attemptNumber, it.isSending) }
         } catch (e: Throwable) {
             // Any read or mapping failure yields an empty list rather than a partial one.
             Logger.e("ERRORS_CACHE", "Parse error", e)
@@ -39,7 +39,7 @@ internal class ErrorEventCacheRepositoryImpl(
         }
     }
 
-    override suspend fun saveEvent(event: EventWrapper, attemptNumber: Int) {
+    override suspend fun saveEvent(event: EmitterEvent, attemptNumber: Int) {
         try {
             val attributes = event.event.mmEvent.attributes
             // The crash file name travels in the event attributes under "ma_cr_fn"; it is removed
@@ -61,7 +61,7 @@ internal class ErrorEventCacheRepositoryImpl(
         }
     }
 
-    override suspend fun saveEvents(events: List<EventWrapper>): List<EventWrapper> {
+    override suspend fun saveEvents(events: List<EmitterEvent>): List<EmitterEvent> {
         // Every event is stored with isSending reset to false, and the returned copies carry that
         // flag whether or not the insert succeeded.
         return events.map {
@@ -69,13 +69,13 @@ internal class ErrorEventCacheRepositoryImpl(
         }
     }
 
-    suspend fun saveEventWithFlag(item: EventWrapper, isSending: Boolean): EventWrapper {
+    suspend fun saveEventWithFlag(item: EmitterEvent, isSending: Boolean): EmitterEvent {
         val newItem = item.copy(isSending = isSending)
         insertEvent(newItem)
         return newItem
     }
 
-    suspend fun insertEvent(event: EventWrapper) {
+    suspend fun insertEvent(event: EmitterEvent) {
         try {
             errorEventDao.insertEvent(
                 ErrorEventEntity(
@@ -103,7 +103,7 @@ internal class ErrorEventCacheRepositoryImpl(
         }
     }
 
-    override suspend fun insertConvertedEvents(events: ArrayList<EventWrapper>) {
+    override suspend fun insertConvertedEvents(events: ArrayList<EmitterEvent>) {
         try {
             errorEventDao.insertEvents(events.map {
                 ErrorEventEntity(

@@ -8,11 +8,9 @@ import ru.telvolin.analytics.sdk.proto.MessageRequest
  * [InternalEvent] <-> [ByteArray]
  */
 internal object EventCodec {
-    /**
-     * Throws if the builder does not produce a MessageRequest; the cast is not guarded.
-     */
+    @JvmStatic
     fun encode(event: InternalEvent): ByteArray {
-        val binaryEvent = ProtoMapper.toMessageRequestBuilder(event).build() as MessageRequest
+        val binaryEvent = event.toMessageRequestBuilder().build()
         Logger.v("e4", "to entity:$binaryEvent")
         return binaryEvent.toByteArray()
     }
@@ -20,9 +18,10 @@ internal object EventCodec {
     /**
      * Parsing failures are not caught here and reach the caller.
      */
+    @JvmStatic
     fun decode(byteArray: ByteArray): InternalEvent {
-        val messageRequest = ProtoMapper.parseMessageRequest(byteArray)
-        val event = ProtoMapper.toEventMessage(messageRequest)
+        val messageRequest = byteArray.parseMessageRequest()
+        val event = messageRequest.toEventMessage()
         Logger.v("e4", "to event:$event")
         return event
     }

@@ -69,7 +69,7 @@ internal class EventEmitter(
             commonEventsRepo.observeCount().distinctUntilChanged(),
             enabledState,
             commonState,
-            configRepository.observeConfig(),
+            configRepository.configFlow,
             networkRepository.networkState(),
         )
     ) { values ->
@@ -91,7 +91,7 @@ internal class EventEmitter(
             errorEventsRepo.observeCount().distinctUntilChanged(),
             enabledState,
             errorState,
-            configRepository.observeConfig(),
+            configRepository.configFlow,
             networkRepository.networkState(),
         )
     ) { values ->
@@ -202,7 +202,7 @@ internal class EventEmitter(
             Logger.v(TAG, "commonEventsRepository.save call complete, flow notified, eventsCount:${count}")
 
             // A full batch is stored: wake up the events counter flow
-            if (count == configRepository.getConfig().highLoadBatchSize.count) {
+            if (count == configRepository.config.highLoadBatchSize.count) {
                 commonEventsRepo.notifyChanged()
             }
         }
@@ -237,7 +237,7 @@ internal class EventEmitter(
     private suspend fun sendEvents() {
         Logger.v(TAG, "[${Process.myPid()}] Send events start")
         val eventsLeftCached = commonEventsRepo.count()
-        val config = configRepository.getConfig()
+        val config = configRepository.config
 
         // Oversize state narrows the batch: High sends one event per request and Medium a basic
         // batch. Normal switches to the high-load batch only above the threshold.
@@ -260,7 +260,7 @@ internal class EventEmitter(
         }
         // Total selected is one batch times batches per send, for example 50 × 4 = 200 events
         // split into 4 requests.
-        val packLimit: Int = sendLimit * configRepository.getConfig().batchesPerSend()
+        val packLimit: Int = sendLimit * configRepository.config.batchesPerSend()
         Logger.v(TAG, "Events left:${eventsLeftCached}, selected:${packLimit}, oversizeState:${oversizeState.value::class.java.simpleName}")
         val selectedEvents = commonEventsRepo.select(packLimit)
 
@@ -273,8 +273,8 @@ internal class EventEmitter(
         var sessionEventId: Long? = null
         val sendFlags = sessionRepository.pendingSessions()
         val jobs = ArrayList<Job>()
-        val sentEvents = ArrayList<EventWrapper>()
-        val notSentEvents = ArrayList<EventWrapper>()
+        val sentEvents = ArrayList<EmitterEvent>()
+        val notSentEvents = ArrayList<EmitterEvent>()
         val oversizeFlags = ArrayList<Boolean>()
         val results = ArrayList<Boolean>()
 
@@ -386,8 +386,8 @@ internal class EventEmitter(
             Logger.v(TAG, "Update common state:Awaiting")
             emitCommonState(EmitterState.Awaiting)
         } else {
-            val retryDelta = configRepository.getConfig().retryStep()
-            val maxRetryDelta = configRepository.getConfig().maxRetryDelay()
+            val retryDelta = configRepository.config.retryStep()
+            val maxRetryDelta = configRepository.config.maxRetryDelay()
             // Extends the previous retry time by one step, capped by the max delay, so failed
             // sends back off further.
             val time = commonRetryTime.addMs(retryDelta, maxRetryDelta)
@@ -404,8 +404,8 @@ internal class EventEmitter(
             Logger.v(TAG, "Update error state:Awaiting")
             emitErrorState(EmitterState.Awaiting)
         } else {
-            val retryDelta = configRepository.getConfig().retryStep()
-            val maxRetryDelta = configRepository.getConfig().maxRetryDelay()
+            val retryDelta = configRepository.config.retryStep()
+            val maxRetryDelta = configRepository.config.maxRetryDelay()
             // Stores the time left rather than the absolute retry time; collectErrorState compares
             // errorRetryTime with now.
             val timeLeft = errorRetryTime.addMs(retryDelta, maxRetryDelta).calcTimeLeft(timeSource.now())
@@ -438,7 +438,7 @@ internal class EventEmitter(
     private suspend fun idleTimeoutAction() {
         try {
             // After idle time with no changed cookies the send and error jobs are cancelled.
-            val idleTime = configRepository.getConfig().idleTime
+            val idleTime = configRepository.config.idleTime
             Logger.v(TAG, "Enter idle, timeout set to:${idleTime}ms")
             delay(idleTime)
             Logger.w(TAG, "Idle timeout reached, reset all fsm")

@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk
 
-fun EventWrapper.withParam(key: String, value: Any): EventWrapper {
+fun EmitterEvent.withParam(key: String, value: Any): EmitterEvent {
     // The value is written into the shared contentObject map, changing this wrapper's event in
     // place.
     event.mmEvent.let { mmEvent ->
@@ -9,7 +9,7 @@ fun EventWrapper.withParam(key: String, value: Any): EventWrapper {
     }
 }
 
-fun EventWrapper.withIntCode(): EventWrapper {
+fun EmitterEvent.withIntCode(): EmitterEvent {
     // toInt truncates if attemptNumber is a wider type.
     event.meta.delivery.attempt = attemptNumber.toInt()
     return this

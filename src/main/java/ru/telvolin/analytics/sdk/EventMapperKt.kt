@@ -11,7 +11,7 @@ import ru.telvolin.analytics.sdk.publicapi.event.mtscontract.EName
  * Maps every public Event subtype to one InternalMMEvent; the when is exhaustive, so a new Event
  * subtype must get its own branch here.
  */
-fun Event.toEventData(): InternalEvent {
+internal fun Event.toEventData(): InternalEvent {
     when(this) {
         is Event.CustomEvent -> {
             val name = eventName
@@ -21,14 +21,14 @@ fun Event.toEventData(): InternalEvent {
             val screen = screenName
             // A fresh map is built so the entries added below never write into the caller's
             // customDimensions.
-            val data = HashMap<String, Any>()
+            val data = HashMap<String, Any?>()
             data.putAll(customDimensions)
             return InternalEvent(
                 mmEvent = InternalMMEvent(
-                    eventName = name,
+                    event = name,
                     eventType = type,
-                    screenName = screen,
-                    customData = data
+                    title = screen,
+                    contentObject = data
                 )
             )
         }
@@ -36,14 +36,14 @@ fun Event.toEventData(): InternalEvent {
             val name = eventName
             val type = ETypeInternal.Screen().value
             val screen = screenName
-            val data = HashMap<String, Any>()
+            val data = HashMap<String, Any?>()
             data.putAll(customDimensions)
             return InternalEvent(
                 mmEvent = InternalMMEvent(
-                    eventName = name,
+                    event = name,
                     eventType = type,
-                    screenName = screen,
-                    customData = data
+                    title = screen,
+                    contentObject = data
                 )
             )
         }
@@ -63,7 +63,7 @@ fun Event.toEventData(): InternalEvent {
                 }
             }
             val screen = screenName
-            val data = HashMap<String, Any>()
+            val data = HashMap<String, Any?>()
             data.putAll(customDimensions)
             // These fixed keys are written after customDimensions, so they replace any custom
             // entry with the same key.
@@ -75,7 +75,7 @@ fun Event.toEventData(): InternalEvent {
             data["EventLabel"] = eventLabel
             data["EventCategory"] = eventCategory
             data["InteractionType"] = interactionType.value
-            data["EventAction"] = eventAction.value
+            data["EventAction"] = eventAction.getValue()
             data["TouchPoint"] = touchPoint.value
             data["SessionID"] = sessionId
             data["HitID"] = hitId
@@ -120,10 +120,10 @@ fun Event.toEventData(): InternalEvent {
             profileType?.let { data["ProfileType"] = it }
             productCategory.value?.let { data["ProductCategory"] = it }
             return InternalEvent(mmEvent = InternalMMEvent(
-                eventName = name,
+                event = name,
                 eventType = type,
-                screenName = screen,
-                customData = data
+                title = screen,
+                contentObject = data
             ))
         }
         is Event.ErrorEvent -> {
@@ -153,15 +153,15 @@ fun Event.toEventData(): InternalEvent {
                 }
                 pw.close()
             }
-            val data = HashMap<String, Any>()
+            val data = HashMap<String, Any?>()
             data.putAll(customDimensions)
             return InternalEvent(
                 mmEvent = InternalMMEvent(
-                    eventName = "error_tracking",
+                    event = "error_tracking",
                     eventType = type,
-                    screenName = screen,
-                    crashStack = errorstring,
-                    customData = data,
+                    title = screen,
+                    stackTrace = errorstring,
+                    contentObject = data,
                 )
             )
         }

@@ -99,7 +99,7 @@ public class EventSender : AccessGuardProvider() {
     /**
      * Отправляет события и при успехе удаляет связанные с ними файлы
      * */
-    public suspend fun sendErrors(event: List<EventWrapper>) {
+    public suspend fun sendErrors(event: List<EmitterEvent>) {
         log("MtsProvider sendErrors ctx:${getContext()}")
         val context = getContext() ?: return
         var success = false
@@ -145,7 +145,7 @@ public class EventSender : AccessGuardProvider() {
     /**
      * Вызывается при отсылке событий
      * */
-    public suspend fun deleteFiles(event: List<EventWrapper>) {
+    public suspend fun deleteFiles(event: List<EmitterEvent>) {
         log("MtsProvider deleteFiles ctx:${getContext()}")
         event.map { er ->
             (er.event.getParams()["ma_cr_fn"] as? String)?.let {

@@ -8,5 +8,5 @@ import java.util.ArrayList;
 public interface EventStore2  {
     Boolean hasKey(String str);
 
-    ArrayList getEventsByQuery(EventQuery query);
+    ArrayList getEventsByQuery(Configuration query);
 }

@@ -7,6 +7,6 @@ internal data class InternalMMEvent(
     val title: String = "",
     val crossLink: String = "",
     val stackTrace: String = "",
-    val contentObject: HashMap<String, Any> = hashMapOf(),
-    val ecommerce: HashMap<String, Any> = hashMapOf(),
+    val contentObject: HashMap<String, Any?> = hashMapOf(),
+    val ecommerce: HashMap<String, Any?> = hashMapOf(),
 )

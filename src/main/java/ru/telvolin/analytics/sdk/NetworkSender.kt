@@ -15,7 +15,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
 
 internal class NetworkSender(
     private val context: Context,
-    private val libBuildConfig: LibBuildConfig,
+    private val libBuildConfig: BuildConfig,
     private val certManager: CertManager,
     private val configRepository: ConfigRepository
 ) : RetryStateStore {

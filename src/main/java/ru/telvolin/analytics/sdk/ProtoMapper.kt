@@ -15,7 +15,7 @@ import ru.telvolin.analytics.sdk.proto.Value
 /**
  * Events are added in list order. An empty list yields an empty request.
  */
-fun List<EmitterEvent>.toListMessageRequest(): ListMessageRequest {
+internal fun List<EmitterEvent>.toListMessageRequest(): ListMessageRequest {
     val requestProto = ListMessageRequest.newBuilder()
     // The builder is passed directly; the list builder builds each element.
     forEach { requestProto.addMessageRequest(it.event.toMessageRequestBuilder()) }
@@ -134,7 +134,7 @@ internal fun MessageRequest.toEventMessage(): InternalEvent {
                 sc = this.mmMeta.metaSession.maSc,
                 devSc = this.mmMeta.metaSession.maDevSc,
             ),
-            appMeta = AppMetaInternal(
+            appMeta = InternalAppMeta(
                 fingerprintApp = this.mmMeta.appMeta.maFingerprintApp,
                 attempt = this.mmMeta.appMeta.maAttempt,
                 interactionType = this.mmMeta.appMeta.maInteractionType,
@@ -222,13 +222,13 @@ private fun HashMap<String, Any?>.toMapFieldBuilder(): MapField.Builder {
 
                 is Map<*, *> -> putMapOfValues(
                     k,
-                    Value.newBuilder().setStringValue(toJsonString(v))
+                    Value.newBuilder().setStringValue(convertEventsToJson(v))
                         .build()
                 )
 
                 is List<*> -> putMapOfValues(
                     k,
-                    Value.newBuilder().setStringValue(toJsonString(v))
+                    Value.newBuilder().setStringValue(convertEventsToJson(v))
                         .build()
                 )
 
@@ -242,7 +242,7 @@ private fun HashMap<String, Any?>.toMapFieldBuilder(): MapField.Builder {
 
                 else -> putMapOfValues(
                     k,
-                    Value.newBuilder().setStringValue(toJsonString(v))
+                    Value.newBuilder().setStringValue(convertEventsToJson(v))
                         .build()
                 )
             }

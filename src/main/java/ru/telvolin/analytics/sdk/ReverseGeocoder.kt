@@ -16,7 +16,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
 
 internal class ReverseGeocoder(
     private val context: Context,
-    private val libConfig: LibConfig
+    private val libConfig: BuildConfig
 ) : EventSource {
 
     /**
@@ -58,7 +58,7 @@ internal class ReverseGeocoder(
                     }
                 }
             geocoderAvailable ->
-                if (libConfig.useGeocodeListener()) {
+                if (libConfig.isAndroid13OrLater()) {
                     suspendCancellableCoroutine<ReverseGeocodeResult?> { continuation ->
                         try {
                             Geocoder(context, Locale.getDefault()).getFromLocation(lat, lon, 3, GeocoderResultListener(continuation, this))

@@ -8,7 +8,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
 internal class SessionCreateAction(private val manager: SessionManagerImpl) {
 
     suspend operator fun invoke(scope: CoroutineScope): Session2 {
-        val cfg: TrackerConfig = manager.configRepository.config
+        val cfg: Configuration = manager.configRepository.config
         Logger.d("SESSION", "Session create new")
         // Loading the latest session starts concurrently while the id is generated.
         val previousDeferred: Deferred<Session2?> = scope.async {

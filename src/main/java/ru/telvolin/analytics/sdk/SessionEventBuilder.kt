@@ -32,7 +32,7 @@ class SessionEventBuilder(
         with(sourceEvent.mmEvent) {
             val sendEvent: InternalEvent
             val stackTraceFull = stackTrace
-            val stackTraceLength = tracker.configRepository.getConfig().stacktraceLength
+            val stackTraceLength = tracker.configRepository.config.stacktraceLength
             val stackTraceDefault = if (stackTraceFull.isNotEmpty()) {
                 // Truncates to the configured length: with a limit of 500 and a 1200-character
                 // trace, only the first 500 characters are kept.

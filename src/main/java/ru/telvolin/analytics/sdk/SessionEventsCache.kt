@@ -21,7 +21,7 @@ internal class SessionEventsCache(
     private val mutex = Mutex()
 
     // Updates the event under the lock and records the per-session counts returned by the dao
-    override suspend fun updateEvent(event: EventWrapper, status: Int) = runCatching {
+    override suspend fun updateEvent(event: EmitterEvent, status: Int) = runCatching {
         // Holding the lock across the status update and the per-session additions keeps two
         // concurrent updates from interleaving their count writes.
         mutex.withLock {
@@ -49,7 +49,7 @@ internal class SessionEventsCache(
         Logger.e(TAG, "Can't count events", throwable)
     }.getOrDefault(0)
 
-    override suspend fun getEventsBatch(limit: Int): List<EventWrapper> = runCatching {
+    override suspend fun getEventsBatch(limit: Int): List<EmitterEvent> = runCatching {
         commonEventDao
             .deleteEvents(limit).map { it.toEventWrapper() }
     }.onFailure { throwable ->
@@ -62,7 +62,7 @@ internal class SessionEventsCache(
         emit(0)
     }
 
-    override suspend fun insertEvents(list: List<EventWrapper>) {
+    override suspend fun insertEvents(list: List<EmitterEvent>) {
         runCatching {
             commonEventDao.deleteEventsByIds(
                 ArrayList(list.map { eventWrapper ->
@@ -83,7 +83,7 @@ internal class SessionEventsCache(
         }.getOrNull()
     }
 
-    override suspend fun deleteEvents(list: ArrayList<EventWrapper>) {
+    override suspend fun deleteEvents(list: ArrayList<EmitterEvent>) {
         runCatching {
             commonEventDao.saveEvents(list)
         }.getOrNull()

@@ -12,5 +12,5 @@ public interface SessionRepository {
 
     void flush();
 
-    void removeRequest(SharedImpl configuration);
+    void removeRequest(Configuration configuration);
 }

@@ -6,5 +6,5 @@ public interface SuspendRequestHandler {
     /**
      * Handles one request as a coroutine suspend step.
      */
-    Object process(SharedImpl configuration, Continuation continuation);
+    Object process(Configuration configuration, Continuation continuation);
 }

@@ -157,7 +157,7 @@ internal class TrackerImpl(
             }
             scope().launch {
                 // A null result means no crash events; both the size log and the loop are skipped.
-                val crashes = crashesRepository.process(configRepository.getConfig())
+                val crashes = crashesRepository.process(configRepository.config)
                 Logger.v(TAG, "crashes size:${crashes?.size}")
                 crashes?.toCrashEvents()?.forEach {
                     emitCrashEvent(it)

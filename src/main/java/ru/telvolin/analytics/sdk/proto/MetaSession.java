@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class MetaSession extends GeneratedMessageLite implements MetaSessionOrBuilder {
+public final class MetaSession extends GeneratedMessageLite<MetaSession, MetaSession.Builder> implements MetaSessionOrBuilder {
     public static final int MA_DEV_SC_FIELD_NUMBER = 4;
     public static final int MA_MC_FIELD_NUMBER = 2;
     public static final int MA_SC_FIELD_NUMBER = 3;
@@ -24,7 +24,7 @@ public final class MetaSession extends GeneratedMessageLite implements MetaSessi
     private long maSc_;
     private String maSid_ = "";
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MetaSessionOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<MetaSession, Builder> implements MetaSessionOrBuilder {
 
         public Builder clearMaDevSc() {
             copyOnWrite();
@@ -142,7 +142,7 @@ public final class MetaSession extends GeneratedMessageLite implements MetaSessi
         return (Builder)DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static MetaSession parseDelimitedFrom(InputStream inputStream) {
+    public static MetaSession parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return (MetaSession) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
@@ -244,7 +244,7 @@ public final class MetaSession extends GeneratedMessageLite implements MetaSessi
         return (Builder)DEFAULT_INSTANCE.createBuilder(metaSession);
     }
 
-    public static MetaSession parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static MetaSession parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (MetaSession) GeneratedMessageLite.parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
@@ -260,11 +260,11 @@ public final class MetaSession extends GeneratedMessageLite implements MetaSessi
         return (MetaSession) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static MetaSession parseFrom(byte[] bArr) {
+    public static MetaSession parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return (MetaSession) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static MetaSession parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) {
+    public static MetaSession parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (MetaSession) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 

@@ -11,7 +11,7 @@ import com.google.protobuf.Parser;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-public final class MmEvent extends GeneratedMessageLite implements MmEventOrBuilder {
+public final class MmEvent extends GeneratedMessageLite<MmEvent, MmEvent.Builder> implements MmEventOrBuilder {
     public static final int CONTENT_OBJECT_FIELD_NUMBER = 7;
     public static final int ECOMMERCE_FIELD_NUMBER = 8;
     public static final int MA_CROSS_LINK_FIELD_NUMBER = 5;
@@ -102,7 +102,7 @@ public final class MmEvent extends GeneratedMessageLite implements MmEventOrBuil
         return (Builder) DEFAULT_INSTANCE.createBuilder();
     }
 
-    public static MmEvent parseDelimitedFrom(InputStream inputStream) {
+    public static MmEvent parseDelimitedFrom(InputStream inputStream) throws InvalidProtocolBufferException {
         return (MmEvent) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream);
     }
 
@@ -306,7 +306,7 @@ public final class MmEvent extends GeneratedMessageLite implements MmEventOrBuil
         return (Builder) DEFAULT_INSTANCE.createBuilder(mmEvent);
     }
 
-    public static MmEvent parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) {
+    public static MmEvent parseDelimitedFrom(InputStream inputStream, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (MmEvent) parseDelimitedFrom(DEFAULT_INSTANCE, inputStream, extensionRegistryLite);
     }
 
@@ -322,11 +322,11 @@ public final class MmEvent extends GeneratedMessageLite implements MmEventOrBuil
         return (MmEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, byteString, extensionRegistryLite);
     }
 
-    public static MmEvent parseFrom(byte[] bArr) {
+    public static MmEvent parseFrom(byte[] bArr) throws InvalidProtocolBufferException {
         return (MmEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr);
     }
 
-    public static MmEvent parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) {
+    public static MmEvent parseFrom(byte[] bArr, ExtensionRegistryLite extensionRegistryLite) throws InvalidProtocolBufferException {
         return (MmEvent) GeneratedMessageLite.parseFrom(DEFAULT_INSTANCE, bArr, extensionRegistryLite);
     }
 
@@ -352,7 +352,7 @@ public final class MmEvent extends GeneratedMessageLite implements MmEventOrBuil
         GeneratedMessageLite.registerDefaultInstance(MmEvent.class, defaultInstance);
     }
 
-    public static final class Builder extends GeneratedMessageLite.Builder implements MmEventOrBuilder {
+    public static final class Builder extends GeneratedMessageLite.Builder<MmEvent, Builder> implements MmEventOrBuilder {
         public final MapField getContentObject() {
             return ((MmEvent) this.instance).getContentObject();
         }

@@ -4,7 +4,8 @@ import android.content.Context
 import android.net.Uri
 import java.util.concurrent.ConcurrentHashMap
 import ru.telvolin.analytics.sdk.AnalyticsComponents
-import ru.telvolin.analytics.sdk.AppInfo
+import ru.telvolin.analytics.sdk.getProcessName
+import ru.telvolin.analytics.sdk.isMainProcess
 import ru.telvolin.analytics.sdk.EventSender
 import ru.telvolin.analytics.sdk.logger.LogLevel
 import ru.telvolin.analytics.sdk.logger.LogLevel2
@@ -28,9 +29,9 @@ class MTSAnalytics private constructor(context: Context, config: MtsAnalyticsCon
      * order, so the log lines appear before any component setup.
      */
     init {
-        val processName = AppInfo.getProcessName(context)
+        val processName = context.getProcessName()
         val packageName = context.packageName
-        val isMain = AppInfo.isMainProcess(context)
+        val isMain = context.isMainProcess()
         Logger.v(
             TAG,
             "Init instance:$this, process:$processName, package:$packageName isMain $isMain"
@@ -42,7 +43,7 @@ class MTSAnalytics private constructor(context: Context, config: MtsAnalyticsCon
     }
 
     internal val di =
-        AnalyticsComponents(context, config, launchId, AppInfo.isMainProcess(context))
+        AnalyticsComponents(context, config, launchId, context.isMainProcess())
 
     /**
      * The legacy config is converted to MtsAnalyticsConfig2 first, so both config types go through
@@ -62,23 +63,24 @@ class MTSAnalytics private constructor(context: Context, config: MtsAnalyticsCon
         @JvmStatic
         fun MtsAnalyticsConfig.toV2(): MtsAnalyticsConfig2 = MtsAnalyticsConfig2
             .Builder(flowId)
-            .setLogLevel_2(logLevel.toV2())
-            .setLoggerDelegate_2(loggerDelegate)
-            .setCrashReportingEnabled_2(crashReportingEnabled)
-            .setNetworkTrafficEnabled_2(networkTrafficEnabled)
-            .setActiveTimeout_2(activeTimeout)
-            .setBackgroundTimeout_2(backgroundTimeout)
-            .setEventStorageLimit_2(eventStorageLimit)
+            .setLogLevel(logLevel.toV2())
+            .setLoggerDelegate(loggerDelegate)
+            .setCrashReportingEnabled(crashReportingEnabled)
+            .setNetworkTrafficEnabled(networkTrafficEnabled)
+            .setActiveTimeout(activeTimeout)
+            .setBackgroundTimeout(backgroundTimeout)
+            .setEventStorageLimit(eventStorageLimit)
             .build()
 
         @JvmStatic
         private fun LogLevel.toV2(): LogLevel2 {
             return when (this) {
-                LogLevel.OFF -> LogLevel2.OFF
-                LogLevel.ERROR -> LogLevel2.ERROR
-                LogLevel.WARNING -> LogLevel2.WARNING
-                LogLevel.DEBUG -> LogLevel2.DEBUG
-                LogLevel.VERBOSE -> LogLevel2.VERBOSE
+                is LogLevel.OFF -> LogLevel2.OFF
+                is LogLevel.ERROR -> LogLevel2.ERROR
+                is LogLevel.WARNING -> LogLevel2.WARNING
+                is LogLevel.DEBUG -> LogLevel2.DEBUG
+                is LogLevel.VERBOSE -> LogLevel2.VERBOSE
+                else -> LogLevel2.OFF
             }
         }
 
@@ -119,7 +121,7 @@ class MTSAnalytics private constructor(context: Context, config: MtsAnalyticsCon
     /**
      * Each call reads the same value from di.eventSyncer.
      */
-    internal fun api(): MtsAnalyticsApi = di.eventSyncer.value
+    internal fun api(): MtsAnalyticsApi = di.eventSyncer
 
     /**
      * Запрос остановки контент-провайдера через его uri "shutdown"

@@ -16,7 +16,7 @@ data class MtsAnalyticsConfig(
      * Не рекомендуется использовать уровни, отличные от уровня по-умолчанию [LogLevel.OFF]
      * в продакшн-сборках.
      */
-    val logLevel: LogLevel = LogLevel.OFF,
+    val logLevel: LogLevel = LogLevel.OFF.INSTANCE,
 
     /**
      * Делегат для логирования. Значение по умолчанию null.
