@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk
 /**
  * Stored event row with a retry count and an in-flight flag.
  */
-data class CommonEventEntity(
+internal data class CommonEventEntity(
     val event: InternalEvent,
     val eventId: Long,
     val attemptNumber: Long,

@@ -61,7 +61,7 @@ class CustomTrustManager(context: Context) : PinningTrustManager, X509TrustManag
         // below.
         trustStore.load(null, null)
 
-        loadCertificates(CertificateResources.getCertificates(), context).forEach { entry ->
+        loadCertificates(CertificateResources.getCertificateResources(), context).forEach { entry ->
             trustStore.setCertificateEntry(entry.key, entry.value)
         }
 

@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk
 
-fun EmitterEvent.withParam(key: String, value: Any): EmitterEvent {
+internal fun EmitterEvent.withParam(key: String, value: Any): EmitterEvent {
     // The value is written into the shared contentObject map, changing this wrapper's event in
     // place.
     event.mmEvent.let { mmEvent ->
@@ -9,8 +9,8 @@ fun EmitterEvent.withParam(key: String, value: Any): EmitterEvent {
     }
 }
 
-fun EmitterEvent.withIntCode(): EmitterEvent {
+internal fun EmitterEvent.withIntCode(): EmitterEvent {
     // toInt truncates if attemptNumber is a wider type.
-    event.meta.delivery.attempt = attemptNumber.toInt()
+    event.meta.appMeta.attempt = attemptNumber.toInt()
     return this
 }
