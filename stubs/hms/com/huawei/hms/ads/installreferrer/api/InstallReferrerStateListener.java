@@ -1,0 +1,11 @@
+/*
+ * Stand-in for Huawei Mobile Services (com.huawei.hms / com.huawei.hmf), which no registry serves.
+ * Only the members the analytics SDK calls; Huawei services answer "not available" here.
+ */
+package com.huawei.hms.ads.installreferrer.api;
+
+public interface InstallReferrerStateListener {
+    void onInstallReferrerSetupFinished(int responseCode);
+
+    void onInstallReferrerServiceDisconnected();
+}
