@@ -15,7 +15,7 @@ internal class AdvertisingIdProvider(private val context: Context) : EventQueue 
      * Result of the HMS availability check, evaluated once at construction.
      * When false, no advertising ID is requested.
      */
-    private val hasNetworkPermission = isHmsAvailable(context)
+    private val hasNetworkPermission = context.isHmsAvailable()
 
     /**
      * Fetches the advertising ID asynchronously.

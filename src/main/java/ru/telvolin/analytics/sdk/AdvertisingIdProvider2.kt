@@ -10,7 +10,7 @@ class AdvertisingIdProvider2(private val context: Context) : DataLoader {
     /**
      * Checked once at construction; later changes to availability are not seen.
      */
-    private val adIdAvailable = isGmsAvailable(context)
+    private val adIdAvailable = context.isGmsAvailable()
 
     override suspend fun load(): String? {
         return if (adIdAvailable) {

@@ -14,7 +14,7 @@ internal class AppSetIdProvider (private val context: Context) : AppSetIdSource 
     /**
      * The GMS check runs once, when the object is constructed, and is not repeated on later calls.
      */
-    private val isAppSetAvailable: Boolean = isGmsAvailable(context)
+    private val isAppSetAvailable: Boolean = context.isGmsAvailable()
 
     override suspend fun getAppSetId(): String? {
         if (isAppSetAvailable.not()) {

@@ -61,8 +61,8 @@ class InstallReferrerFetcher(private val context: Context) : EventSink {
     /**
      * Both flags are read once, at construction, so availability changes later are not seen.
      */
-    private val useHuaweiClient = isHmsAvailable(context)
-    private val useGoogleClient = isGmsAvailable(context)
+    private val useHuaweiClient = context.isHmsAvailable()
+    private val useGoogleClient = context.isGmsAvailable()
 
     companion object {
         // The tag is taken from EventSink, not from this class.

@@ -1,0 +1,8 @@
+package ru.telvolin.analytics.sdk
+
+interface DataLoader {
+    /**
+     * Suspending loader of the Google advertising id.
+     */
+    suspend fun load(): String?
+}

@@ -1,0 +1,8 @@
+package ru.telvolin.analytics.sdk
+
+/**
+ * A single suspending entry point: the Huawei advertising id.
+ */
+interface EventQueue {
+    suspend fun getAdvertisingId(): String?
+}
