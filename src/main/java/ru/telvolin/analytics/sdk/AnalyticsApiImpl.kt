@@ -106,7 +106,7 @@ internal class AnalyticsApiImpl(
             )
             // Only five settings go into this row. Flow id, log level and logger delegate reach
             // the repository but not the store.
-            val row = HashMap<String, Any?>().apply {
+            val row = HashMap<String, Any>().apply {
                 put("crashReportingEnabled", config.crashReportingEnabled)
                 put(
                     "networkTrafficEnabled",

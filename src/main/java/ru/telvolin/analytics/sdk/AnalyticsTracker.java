@@ -30,7 +30,7 @@ public interface AnalyticsTracker {
      */
     void track(String eventName, Map<String, ? extends Object> params);
 
-    void track(String eventName, Pair... params);
+    void track(String eventName, Pair<String, ? extends Object>... params);
 
     void track(String eventName);
 

@@ -18,8 +18,7 @@ public final class EmptyEmitter implements ConfigStore {
     }
 
     @Override
-    public final Unit storeRomNames(HashMap hashMap) {
-        return Unit.INSTANCE;
+    public final void storeRomNames(HashMap hashMap) {
     }
 
     @Override
@@ -28,7 +27,7 @@ public final class EmptyEmitter implements ConfigStore {
     }
 
     @Override
-    public final Object saveEvent(InternalEvent internalEvent, EmitContinuation emitContinuation) {
+    public final Object saveEvent(InternalEvent internalEvent, Continuation continuation) {
         return Unit.INSTANCE;
     }
 }
