@@ -9,6 +9,7 @@ import com.draravex.djandroidauto.CarViewportService;
 import com.draravex.djandroidauto.DjAndroidAuto;
 import com.draravex.djcarscreen.Screens;
 import com.draravex.djcore.DraravexLocale;
+import com.draravex.djsurface.Surface;
 import com.draravex.utils.BuildConfigHelper;
 import com.draravex.utils.LocaleHelper;
 
@@ -19,9 +20,9 @@ public class Application extends DraravexApplication {
 
     private DraravexLocale currentLocale = DraravexLocale.ENGLISH;
     public final CarSessionStateBinder carSessionStateBinder = new CarSessionStateBinder();
-    private final CoreServiceWrapper carScreenSurface = new CoreServiceWrapper(null);
-    private final CoreServiceWrapper carViewport = new CoreServiceWrapper(null);
-    private final CoreServiceWrapper screens = new CoreServiceWrapper(null);
+    private final CoreServiceWrapper<Surface> carScreenSurface = new CoreServiceWrapper<>(null);
+    private final CoreServiceWrapper<CarViewportService> carViewport = new CoreServiceWrapper<>(null);
+    private final CoreServiceWrapper<Screens> screens = new CoreServiceWrapper<>(null);
 
 
     @Override
@@ -40,19 +41,19 @@ public class Application extends DraravexApplication {
      * These accessors throw IllegalStateException when the running application is not this
      * subclass, because the wrappers exist only here.
      */
-    public static CoreServiceWrapper carViewport() {
+    public static CoreServiceWrapper<CarViewportService> carViewport() {
         final DraravexApplication app = DraravexApplication.get();
         if (!(app instanceof Application)) throw new IllegalStateException();
         return ((Application) app).carViewport;
     }
 
-    public static CoreServiceWrapper carScreenSurface() {
+    public static CoreServiceWrapper<Surface> carScreenSurface() {
         final DraravexApplication app = DraravexApplication.get();
         if (!(app instanceof Application)) throw new IllegalStateException();
         return ((Application) app).carScreenSurface;
     }
 
-    public static CoreServiceWrapper screens() {
+    public static CoreServiceWrapper<Screens> screens() {
         final DraravexApplication app = DraravexApplication.get();
         if (!(app instanceof Application)) throw new IllegalStateException();
         return ((Application) app).screens;

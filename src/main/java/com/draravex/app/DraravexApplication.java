@@ -19,6 +19,21 @@ import com.draravex.djandroid.PlatformInfo;
 import com.draravex.djcore.ActivityState;
 import com.draravex.djcore.ApplicationState;
 import com.draravex.djcore.CoreLifecycleState;
+import com.draravex.djcore.LocaleManager;
+import com.draravex.djdataobjects.DataObjectsCache;
+import com.draravex.djdataobjects.Share;
+import com.draravex.djflutter.Channel;
+import com.draravex.djgauge.GaugeService;
+import com.draravex.djintents.IntentParser;
+import com.draravex.djlocation.GnssPositionService;
+import com.draravex.djmainscreen.MainIntentParser;
+import com.draravex.djmainscreen.MainViewportService;
+import com.draravex.djmainscreen.PlatformViewControllerService;
+import com.draravex.djmainscreen.SplashController;
+import com.draravex.djrouting.Navigator;
+import com.draravex.djrouting.RouteBuilderService;
+import com.draravex.djsurface.MapEventHandler;
+import com.draravex.djsurface.Surface;
 import com.draravex.flutter.FlutterStubChannelsBinder;
 import com.draravex.flutter.MainSurfaceViewBinder;
 import com.draravex.notifications.StatusService;
@@ -38,7 +53,7 @@ import java.util.Set;
  */
 public abstract class DraravexApplication extends Application {
 
-    public final MutableLiveData applicationState = new MutableLiveData<>(ApplicationState.INITIAL);
+    public final MutableLiveData<ApplicationState> applicationState = new MutableLiveData<>(ApplicationState.INITIAL);
     public final SplashControllerBinder splashControllerBinder = new SplashControllerBinder();
     public final IntentsBinder intentsBinder = new IntentsBinder();
     private final FlutterStubChannelsBinder flutterStubChannelsBinder = new FlutterStubChannelsBinder();
@@ -184,75 +199,75 @@ public abstract class DraravexApplication extends Application {
      * Static accessors route through get(), so they are usable only after onCreate has assigned
      * the instance.
      */
-    public static CoreServiceWrapper splashController() {
+    public static CoreServiceWrapper<SplashController> splashController() {
         return get().draravexCore.splashController();
     }
 
-    public static CoreServiceWrapper routeBuilder() {
+    public static CoreServiceWrapper<RouteBuilderService> routeBuilder() {
         return get().draravexCore.routeBuilder();
     }
 
-    public static CoreServiceWrapper gaugeService() {
+    public static CoreServiceWrapper<GaugeService> gaugeService() {
         return get().draravexCore.gaugeService();
     }
 
-    public static CoreServiceWrapper navigator() {
+    public static CoreServiceWrapper<Navigator> navigator() {
         return get().draravexCore.navigator();
     }
 
-    public static CoreServiceWrapper mainViewport() {
+    public static CoreServiceWrapper<MainViewportService> mainViewport() {
         return get().draravexCore.mainViewport();
     }
 
-    public static CoreServiceWrapper mainMapEvents() {
+    public static CoreServiceWrapper<MapEventHandler> mainMapEvents() {
         return get().draravexCore.mainMapEvents();
     }
 
-    public static CoreServiceWrapper mainScreenSurface() {
+    public static CoreServiceWrapper<Surface> mainScreenSurface() {
         return get().draravexCore.mainScreenSurface();
     }
 
-    public static CoreServiceWrapper gnssPositionService() {
+    public static CoreServiceWrapper<GnssPositionService> gnssPositionService() {
         return get().draravexCore.gnssPositionService();
     }
 
-    public static CoreServiceWrapper intentParser() {
+    public static CoreServiceWrapper<IntentParser> intentParser() {
         return get().draravexCore.intentParser();
     }
 
-    public static CoreServiceWrapper localeManager() {
+    public static CoreServiceWrapper<LocaleManager> localeManager() {
         return get().draravexCore.localeManager();
     }
 
-    public static CoreServiceWrapper mainIntentParser() {
+    public static CoreServiceWrapper<MainIntentParser> mainIntentParser() {
         return get().draravexCore.mainIntentParser();
     }
 
-    public static CoreServiceWrapper shareService() {
+    public static CoreServiceWrapper<Share> shareService() {
         return get().draravexCore.shareService();
     }
 
-    public static CoreServiceWrapper dataObjects() {
+    public static CoreServiceWrapper<DataObjectsCache> dataObjects() {
         return get().draravexCore.dataObjects();
     }
 
-    public static CoreServiceWrapper flutterMainKeyEventsChannel() {
+    public static CoreServiceWrapper<Channel> flutterMainKeyEventsChannel() {
         return get().draravexCore.flutterMainKeyEventsChannel();
     }
 
-    public static CoreServiceWrapper flutterMainTextInputChannel() {
+    public static CoreServiceWrapper<Channel> flutterMainTextInputChannel() {
         return get().draravexCore.flutterMainTextInputChannel();
     }
 
-    public static CoreServiceWrapper flutterMainNavigationChannel() {
+    public static CoreServiceWrapper<Channel> flutterMainNavigationChannel() {
         return get().draravexCore.flutterMainNavigationChannel();
     }
 
-    public static CoreServiceWrapper flutterMainPlatformChannel() {
+    public static CoreServiceWrapper<Channel> flutterMainPlatformChannel() {
         return get().draravexCore.flutterMainPlatformChannel();
     }
 
-    public static CoreServiceWrapper mainPlatformViewController() {
+    public static CoreServiceWrapper<PlatformViewControllerService> mainPlatformViewController() {
         return get().draravexCore.mainPlatformViewController();
     }
 

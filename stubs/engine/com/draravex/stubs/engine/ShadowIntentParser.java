@@ -1,0 +1,31 @@
+// Stands in for the native engine (not part of this repository): serves the native methods of com.draravex.djintents.IntentParser.
+package com.draravex.stubs.engine;
+
+import com.draravex.djcore.Application;
+import com.draravex.djcore.Result;
+import com.draravex.djcore.ResultCode;
+import com.draravex.djdataobjects.SearchQuery;
+import com.draravex.djintents.Action;
+import com.draravex.djintents.Intent;
+import com.draravex.djintents.IntentParser;
+import com.draravex.djintents.IntentParserResult;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * Understands no intent: every one is answered with a failed result and the action IGNORE.
+ */
+@Implements(IntentParser.class)
+public class ShadowIntentParser {
+    @Implementation
+    protected static IntentParser resolve(Application c) {
+        return Engine.resolve(IntentParser.class);
+    }
+
+    @Implementation
+    protected IntentParserResult native_parse(long nativeRef, Intent in) {
+        return new IntentParserResult(new Result(ResultCode.FAILED, null, "", ""), Action.IGNORE,
+                new SearchQuery("", null, null, "", null), 0, 0, "");
+    }
+}

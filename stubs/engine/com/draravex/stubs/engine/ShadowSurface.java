@@ -1,0 +1,44 @@
+// Stands in for the native engine (not part of this repository): serves the native methods of com.draravex.djsurface.Surface.
+package com.draravex.stubs.engine;
+
+import com.draravex.djcore.Application;
+import com.draravex.djcore.WindowGeometry;
+import com.draravex.djsurface.ApertureParams;
+import com.draravex.djsurface.Surface;
+import com.sydeto.SignalConnection;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+/**
+ * A surface is ready once the platform has created its window (onCreated), and unready once the
+ * window is gone (onDestroy).
+ */
+@Implements(Surface.class)
+public class ShadowSurface {
+    @Implementation
+    protected static Surface resolveMainScreen(Application app) {
+        return Engine.resolve(Surface.class, "surface.main");
+    }
+
+    @Implementation
+    protected SignalConnection native_onReady(long nativeRef, Surface.ReadyListener listener) {
+        return Engine.connect(nativeRef, "Ready", listener);
+    }
+
+    @Implementation
+    protected SignalConnection native_onUnready(long nativeRef, Surface.UnreadyListener listener) {
+        return Engine.connect(nativeRef, "Unready", listener);
+    }
+
+    @Implementation
+    protected void native_onCreated(long nativeRef, long engineRef, WindowGeometry windowGeometry,
+                                    ApertureParams initialApertureParams) {
+        Engine.fire(nativeRef, "Ready", (Surface.ReadyListener l) -> l.onReady());
+    }
+
+    @Implementation
+    protected void native_onDestroy(long nativeRef) {
+        Engine.fire(nativeRef, "Unready", (Surface.UnreadyListener l) -> l.onUnready());
+    }
+}
