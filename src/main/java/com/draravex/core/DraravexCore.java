@@ -71,6 +71,7 @@ public final class DraravexCore {
     private final CoreSettingsStorage coreSettingsStorage = new CoreSettingsStorage();
     private final ApplicationListener listener = new CoreListener();
     private Application coreApplication;
+    /** Held while the core is bound, so the attached audio service is not released. */
     private AudioService audioService;
 
     /**
