@@ -228,7 +228,7 @@ public final class MainSurfaceView extends SurfaceView implements SurfaceHolder.
                         mViewportMetrics.systemGestureInsetBottom,
                         mViewportMetrics.systemGestureInsetLeft,
 
-                        mViewportMetrics.physicalTouchSlop
+                        (float) mViewportMetrics.physicalTouchSlop
                 ),
                 null,
                 null

@@ -300,7 +300,7 @@ public class MainSurfaceViewBinder implements Surface.ReadyListener, KeyboardMan
                         viewportMetrics.systemGestureInsetBottom,
                         viewportMetrics.systemGestureInsetLeft,
 
-                        viewportMetrics.physicalTouchSlop
+                        (float) viewportMetrics.physicalTouchSlop
                 )
         ));
     }
