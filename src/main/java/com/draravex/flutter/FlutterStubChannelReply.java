@@ -7,10 +7,10 @@ import com.draravex.djflutter.IncomingFlutterMessage;
 
 public class FlutterStubChannelReply implements Channel.OnMessageListener {
 
-    private final CoreServiceWrapper channel;
+    private final CoreServiceWrapper<Channel> channel;
     private final SignalConnectionWrapper swChannelMessage = new SignalConnectionWrapper();
 
-    public FlutterStubChannelReply(CoreServiceWrapper channel) {
+    public FlutterStubChannelReply(CoreServiceWrapper<Channel> channel) {
         this.channel = channel;
     }
 
