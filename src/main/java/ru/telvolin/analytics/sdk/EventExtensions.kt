@@ -1,6 +1,6 @@
 package ru.telvolin.analytics.sdk
 
-fun EventWrapper.withParam(key: String, value: Any): EventWrapper {
+internal fun EmitterEvent.withParam(key: String, value: Any): EmitterEvent {
     // The value is written into the shared contentObject map, changing this wrapper's event in
     // place.
     event.mmEvent.let { mmEvent ->
@@ -9,8 +9,8 @@ fun EventWrapper.withParam(key: String, value: Any): EventWrapper {
     }
 }
 
-fun EventWrapper.withIntCode(): EventWrapper {
+internal fun EmitterEvent.withIntCode(): EmitterEvent {
     // toInt truncates if attemptNumber is a wider type.
-    event.meta.delivery.attempt = attemptNumber.toInt()
+    event.meta.appMeta.attempt = attemptNumber.toInt()
     return this
 }
