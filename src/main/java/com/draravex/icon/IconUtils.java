@@ -389,9 +389,7 @@ public abstract class IconUtils {
         Map map = new HashMap();
         map.put("lane_utr_main", new LaneDrawableInfo(R.drawable.lane_utr_main, 12.0F, 0.0F, 9.0F));
         map.put("lane_utr_lrg", new LaneDrawableInfo(R.drawable.lane_utr_lrg, 12.0F, 0.0F, 9.0F));
-        // The key here is "lane_lane_utr_md", not "lane_utr_md". A lookup for "lane_utr_md"
-        // therefore returns null, while this exact key returns the lane_utr_md drawable.
-        map.put("lane_lane_utr_md", new LaneDrawableInfo(R.drawable.lane_utr_md, 12.0F, 0.0F, 9.0F));
+        map.put("lane_utr_md", new LaneDrawableInfo(R.drawable.lane_utr_md, 12.0F, 0.0F, 9.0F));
         map.put("lane_utr_s", new LaneDrawableInfo(R.drawable.lane_utr_s, 12.0F, 0.0F, 9.0F));
         map.put("lane_tr_main", new LaneDrawableInfo(R.drawable.lane_tr_main, 12.0F, 0.0F, 9.0F));
         map.put("lane_tr_lrg", new LaneDrawableInfo(R.drawable.lane_tr_lrg, 12.0F, 0.0F, 9.0F));
