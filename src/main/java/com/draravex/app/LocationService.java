@@ -232,13 +232,13 @@ public final class LocationService {
 	}
 
 	/**
-	 * Unregisters only the broadcast receiver. Location updates and status callbacks are left as
-	 * they are.
+	 * Unregisters the broadcast receiver, the location updates and the status callbacks.
 	 */
 	public void cleanup() {
 		if (onProviderChangeReceiver != null) {
 			application.unregisterReceiver(onProviderChangeReceiver);
 		}
+		stopLocationUpdates();
 	}
     
 	/**
