@@ -6,6 +6,7 @@ import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.ContextThemeWrapper;
 import android.view.ViewConfiguration;
 
 import androidx.annotation.NonNull;
@@ -330,8 +331,12 @@ public final class DraravexScreen extends BaseScreen implements
           final LanesDrawerState drawerState =
               LanesDrawerState.create(getCarContext(), lanesState, surfaceCallback.getVisibleArea().width());
           if (drawerState != null) {
+            // The car context keeps the system default theme, so the drawer reads its theme
+            // colours through the app's day or night theme.
             final Bitmap bitmap =
-                new LanesDrawer(getCarContext()).createBitmap(drawerState);
+                new LanesDrawer(new ContextThemeWrapper(getCarContext(),
+                    getCarContext().isDarkMode() ? R.style.AppThemeNight : R.style.AppThemeDay))
+                    .createBitmap(drawerState);
             lanesImage =
                 new CarIcon.Builder(IconCompat.createWithBitmap(bitmap)).build();
           }

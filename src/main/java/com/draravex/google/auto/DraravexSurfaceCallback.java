@@ -151,7 +151,7 @@ public class DraravexSurfaceCallback implements SurfaceCallback {
 
     @Override
     public void onScale(float focusX, float focusY, float scaleFactor) {
-        Application.carViewport().safeCall(svc -> svc.onScale(focusX, focusY, scaleFactor));
+        Application.carViewport().safeCall(svc -> svc.onScale(scaleFactor, focusX, focusY));
     }
 
     private void setApperture(@NonNull Rect apperture) {

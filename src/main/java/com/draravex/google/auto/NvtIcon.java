@@ -17,11 +17,11 @@ import java.nio.ByteBuffer;
 
 abstract class NvtIcon {
     /**
-     * Integer division drops any fraction of the density ratio first, so dpi 240 gives a factor of
-     * 1 and dpi 120 gives 0.
+     * Multiplies before dividing, so a fractional density ratio is kept: 88 dp gives 66 px at dpi
+     * 120 and 132 px at dpi 240.
      */
     private static int convertDP2Pixels(final int dp, final int dpi) {
-        return dp * (dpi / DisplayMetrics.DENSITY_DEFAULT);
+        return dp * dpi / DisplayMetrics.DENSITY_DEFAULT;
     }
 
     private static Uri createSmallPOI(final String resId, final int dpi) {

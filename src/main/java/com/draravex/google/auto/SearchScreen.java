@@ -100,7 +100,7 @@ public final class SearchScreen extends AbstractSearchScreen implements
                 builder.setLoading(false).setShowKeyboardByDefault(state == SearchScreenState.SEARCH);
 
                 final ItemList itemList = createList(getCarContext(), dataObjects,
-                        resultList, this::onClick, mObjectCommit);
+                        resultList, o -> onClick((ClickInfo) o), mObjectCommit);
                 if (itemList != null) {
                     builder.setItemList(itemList);
                 }
