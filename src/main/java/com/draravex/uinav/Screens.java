@@ -4,13 +4,13 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import com.draravex.R$id;
+import com.draravex.R;
 import com.draravex.flutter.MainFragment;
 
 import java.util.List;
 
 public abstract class Screens {
-    public static final int CONTAINER_ID = R$id.fragment_host;
+    public static final int CONTAINER_ID = R.id.fragment_host;
 
     /**
      * Returns true only when the main fragment already exists; after adding a new one it still
