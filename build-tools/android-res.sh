@@ -20,6 +20,8 @@ for dir in "$aars"/*/; do
   name=$(basename "$dir")
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$t/classes"
+    # (and the Kotlin module files, by which Kotlin finds the top-level functions of the AARs)
+    [ -f "$jar" ] && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; }
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     # framework-res.apk is API 29: drop what it does not define (android:lStar, -v30 and later folders)

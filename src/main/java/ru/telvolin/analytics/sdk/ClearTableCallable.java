@@ -20,13 +20,13 @@ public final class ClearTableCallable implements Callable {
     public final Object call() {
         // The statement is acquired before the transaction starts.
         SupportSQLiteStatement acquire = this.dao.sessionDeletionAdapter.acquire();
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            this.dao.__db.setTransactionSuccessful();
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
             // The statement goes back to the adapter after endTransaction, even when execution
             // throws.
             this.dao.sessionDeletionAdapter.release(acquire);

@@ -1,88 +1,127 @@
 package ru.telvolin.analytics.sdk
 
-import androidx.room.Dao
-import androidx.room.Delete
-import androidx.room.Insert
-import androidx.room.OnConflictStrategy
-import androidx.room.Query
-import androidx.room.Transaction
+import androidx.room.CoroutinesRoom
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.util.createCancellationSignal
+import androidx.room.util.query
+import androidx.room.withTransaction
+import java.util.concurrent.Callable
 import kotlinx.coroutines.flow.Flow
+import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase
 
-@Dao
-internal abstract class CommonEventDao : EventDao2 {
+internal class CommonEventDao(database: AnalyticsDatabase) : EventDao2 {
+
+    @JvmField val database: RoomDatabase = database
+    @JvmField val eventConverter = EventCodec
+    @JvmField val insertionAdapter = CommonEventInsertionAdapter(this, database)
+    @JvmField val deletionAdapter = CommonEventDeleteAdapter(database)
+    @JvmField val updateAdapter = CommonEventUpdateAdapter(this, database)
+    @JvmField val clearAdapter = DeleteCommonEventsStatement(database)
+    private val deleteById = DeleteCommonEventByIdStatement(database)
+    private val resetAdapter = ResetSendingStatement(database)
 
     /**
      * Room runs the whole use case in one transaction, so its reads and writes cannot interleave
      * with other writers.
      */
-    @Transaction
-    override suspend fun updateEventStatus(event: CommonEventEntity, maxWaitingTime: Int): Boolean {
-        return EventDao2.EventUseCases.updateEventStatus(this, event, maxWaitingTime)
-    }
+    override suspend fun countEvents(event: CommonEventEntity, maxEvents: Int): HashMap<String, Int> =
+        database.withTransaction { super.countEvents(event, maxEvents) }
 
-    @Transaction
-    override suspend fun deleteEvents(minId: Int): List<CommonEventEntity> {
-        return EventDao2.EventUseCases.deleteEvents(this, minId)
-    }
+    override suspend fun loadEventList(count: Int): List<CommonEventEntity> =
+        database.withTransaction { super.loadEventList(count) }
 
-    @Transaction
-    override suspend fun getEventCounts(): FirstAndLastEvents {
-        return EventDao2.EventUseCases.getEventCounts(this)
-    }
+    override suspend fun fetchFirstEvent(): CommonEventEntity? =
+        database.withTransaction { super.fetchFirstEvent() }
 
     /**
      * REPLACE overwrites a row with the same primary key instead of failing.
      */
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
-    abstract override suspend fun recordEvent(value: CommonEventEntity): Long
+    override suspend fun recordEvent(event: CommonEventEntity): Long =
+        CoroutinesRoom.execute(database, true, InsertEventRecordCallable(this, event)) as Long
 
-    @Delete
-    abstract override suspend fun markEventSent(event: CommonEventEntity)
+    override suspend fun markEventSent(event: CommonEventEntity) {
+        CoroutinesRoom.execute(database, true, DeleteEventRecordCallable(this, event))
+    }
 
     /**
      * Only events not yet claimed for sending, oldest id first, so batches come out in insertion
      * order.
      */
-    @Query("SELECT * FROM common_events WHERE is_sending = 0 ORDER BY id ASC LIMIT :limit")
-    abstract override suspend fun loadEvents(limit: Int): List<CommonEventEntity>
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun loadEvents(count: Int): List<CommonEventEntity> {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM common_events WHERE is_sending = 0 ORDER BY id ASC LIMIT ?", 1)
+        query.bindLong(1, count.toLong())
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(), CommonEventListQuery(this, query)) as List<CommonEventEntity>
+    }
 
     /**
      * Emits again whenever common_events changes.
      */
-    @Query("SELECT COUNT(*) FROM common_events WHERE is_sending = 0")
-    abstract override fun observeEvents(): Flow<Int?>
+    override fun observeEvents(): Flow<Int> {
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM common_events WHERE is_sending = 0", 0)
+        return CoroutinesRoom.createFlow(database, false, arrayOf("common_events"), Callable {
+            val cursor = query(database, query, false, null)
+            try {
+                if (cursor.moveToFirst()) cursor.getInt(0) else 0
+            } finally {
+                cursor.close()
+            }
+        })
+    }
 
-    @Query("SELECT * FROM common_events WHERE id = (SELECT MIN(id) FROM common_events)")
-    abstract override suspend fun getFirstEvent(): CommonEventEntity?
+    override suspend fun getFirstEvent(): CommonEventEntity? {
+        val query = RoomSQLiteQuery.acquire("SELECT * FROM common_events WHERE id = (SELECT MIN(id) FROM common_events)", 0)
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(), CommonEventLoader(this, query)) as CommonEventEntity?
+    }
 
-    @Query("SELECT COUNT(*) FROM common_events")
-    abstract override suspend fun getEventCount(): Int
+    override suspend fun getEventCount(): Int {
+        val query = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM common_events", 0)
+        return CoroutinesRoom.execute(database, false, createCancellationSignal(), ScalarIntQuery(this, query)) as Int? ?: 0
+    }
 
-    @Query("DELETE FROM common_events WHERE id IN (:ids)")
-    abstract override suspend fun deleteEventsByIds(ids: ArrayList<Long>)
+    override suspend fun deleteEventsByIds(ids: ArrayList<Long>) {
+        CoroutinesRoom.execute(database, true, DeleteCommonEventsByIdsCallable(this, ids))
+    }
 
-    @Query("DELETE FROM common_events WHERE id = :id")
-    abstract fun deleteEventById(id: Long)
+    fun deleteEventById(id: Long) {
+        val statement = deleteById.acquire()
+        try {
+            statement.bindLong(1, id)
+            database.runInTransaction { statement.executeUpdateDelete() }
+        } finally {
+            deleteById.release(statement)
+        }
+    }
 
     /**
-     * Claims events for sending so loadEvents and observeEvents stop seeing them; returns the
-     * number of rows changed.
+     * Claims events for sending so loadEvents and observeEvents stop seeing them.
      */
-    @Query("UPDATE common_events SET is_sending = 1 WHERE id IN (:ids)")
-    abstract override suspend fun updateEventTimes(ids: ArrayList<Long>): Int
+    override suspend fun updateEventTimes(forEntityIds: ArrayList<Long>) {
+        CoroutinesRoom.execute(database, true, MarkEventsSendingCallable(this, forEntityIds))
+    }
 
     /**
-     * Returns every claimed event to the pending queue, for example after an interrupted send.
+     * Returns every claimed event to the pending queue, for example after an interrupted send;
+     * returns the number of rows changed.
      */
-    @Query("UPDATE common_events SET is_sending = 0 WHERE is_sending = 1")
-    abstract fun resetSending(): Int
+    fun resetSending(): Int {
+        val statement = resetAdapter.acquire()
+        try {
+            return database.runInTransaction(Callable { statement.executeUpdateDelete() })
+        } finally {
+            resetAdapter.release(statement)
+        }
+    }
 
     /**
-     * Releases only the given ids back to pending, the reverse of updateEventTimes.
+     * Writes the given rows back (attempt number, sending flag), matched by id.
      */
-    @Query("UPDATE common_events SET is_sending = 0 WHERE id IN (:ids)")
-    abstract override suspend fun saveEvents(eventIds: ArrayList<Long>): Int
+    override suspend fun saveEvents(events: ArrayList<CommonEventEntity>) {
+        CoroutinesRoom.execute(database, true, DeleteEventsCallable(this, events))
+    }
 
-    @Query("DELETE FROM common_events")
-    abstract override suspend fun clearEvents()
+    suspend fun clearEvents() {
+        CoroutinesRoom.execute(database, true, DeleteAllCallable(this))
+    }
 }

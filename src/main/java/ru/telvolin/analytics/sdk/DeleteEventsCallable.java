@@ -20,14 +20,14 @@ public final class DeleteEventsCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             // A failure on any element rolls back every change in the list.
-            this.dao.__updateAdapterOfEventDto.handleMultiple(this.eventDtoList);
-            this.dao.__db.setTransactionSuccessful();
+            this.dao.updateAdapter.handleMultiple(this.eventDtoList);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

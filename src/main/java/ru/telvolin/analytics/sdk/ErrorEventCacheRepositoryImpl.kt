@@ -6,22 +6,22 @@ import ru.telvolin.analytics.sdk.logger.Logger
 
 internal class ErrorEventCacheRepositoryImpl(
     private val errorEventDao: EventStore,
-    cachedCrashesSource: CachedCrashesSource
+    cachedCrashesSource: EventStore2
 ) : ErrorEventRepository {
 
-    private val cachedCrashesSource: CrashFileRepository = cachedCrashesSource
+    private val cachedCrashesSource: EventStore2 = cachedCrashesSource
 
     /**
      * A failing count stream ends with a single 0 instead of propagating the error to collectors.
      */
     override fun observeErrorCount(): Flow<Int> {
-        return errorEventDao.observeErrorCount()
+        return errorEventDao.observeEvents()
             .catch { emit(0) }
     }
 
     override suspend fun countErrors(): Int {
         return try {
-            errorEventDao.countEvents()
+            errorEventDao.getErrorCount()
         } catch (e: Throwable) {
             Logger.e("ERRORS_CACHE", "Can't count errors", e)
             0
@@ -30,7 +30,7 @@ internal class ErrorEventCacheRepositoryImpl(
 
     override suspend fun getErrorEvents(): List<EmitterEvent> {
         return try {
-            errorEventDao.getEvents()
+            errorEventDao.markAllSending()
                 .map { EmitterEvent(it.event, it.eventId, it.attemptNumber, it.isSending) }
         } catch (e: Throwable) {
             // Any read or mapping failure yields an empty list rather than a partial one.
@@ -41,14 +41,14 @@ internal class ErrorEventCacheRepositoryImpl(
 
     override suspend fun saveEvent(event: EmitterEvent, attemptNumber: Int) {
         try {
-            val attributes = event.event.mmEvent.attributes
-            // The crash file name travels in the event attributes under "ma_cr_fn"; it is removed
+            val attributes = event.event.mmEvent.contentObject
+            // The crash file name travels in the event content under "ma_cr_fn"; it is removed
             // before storage so it is not persisted with the event.
             val fileName = attributes["ma_cr_fn"] as? String
             if (fileName != null) {
                 attributes.remove("ma_cr_fn")
             }
-            val id = errorEventDao.insertEvent(
+            val id = errorEventDao.updateAttempts(
                 ErrorEventEntity(event.event, event.eventId, event.attemptNumber, event.isSending),
                 attemptNumber,
             )
@@ -77,7 +77,7 @@ internal class ErrorEventCacheRepositoryImpl(
 
     suspend fun insertEvent(event: EmitterEvent) {
         try {
-            errorEventDao.insertEvent(
+            errorEventDao.saveEvent(
                 ErrorEventEntity(
                     event = event.event,
                     eventId = event.eventId,
@@ -91,21 +91,21 @@ internal class ErrorEventCacheRepositoryImpl(
 
     override suspend fun clearEvents() {
         try {
-            errorEventDao.clearEvents()
+            errorEventDao.deleteAll()
         } catch (e: Throwable) {
         }
     }
 
     override suspend fun insertEvents(events: ArrayList<ErrorEventEntity>) {
         try {
-            errorEventDao.insertEvents(events)
+            errorEventDao.insertAll(events)
         } catch (e: Throwable) {
         }
     }
 
     override suspend fun insertConvertedEvents(events: ArrayList<EmitterEvent>) {
         try {
-            errorEventDao.insertEvents(events.map {
+            errorEventDao.insertAll(events.map {
                 ErrorEventEntity(
                     event = it.event,
                     eventId = it.eventId,

@@ -44,8 +44,8 @@ internal interface EventDao2 {
         if (eventsToRemove > 0) {
             // Each call may return null, in which case that slot adds nothing to the tally.
             repeat(eventsToRemove) {
-                getEventCounts()?.let { event ->
-                    val key = event.event.meta.origin.key
+                fetchFirstEvent()?.let { event ->
+                    val key = event.event.meta.errorInfo.sessionId
                     eventCounts[key] = (eventCounts[key] ?: 0) + 1
                 }
             }
@@ -57,17 +57,15 @@ internal interface EventDao2 {
         return eventCounts
     }
 
-    fun observeEvents(): Flow<List<CommonEventEntity>>
+    fun observeEvents(): Flow<Int>
 
     suspend fun saveEvents(events: ArrayList<CommonEventEntity>)
 
     suspend fun getFirstEvent(): CommonEventEntity?
 
-    suspend fun recordEvent(event: CommonEventEntity)
+    suspend fun recordEvent(event: CommonEventEntity): Long
 
     suspend fun markEventSent(event: CommonEventEntity)
-
-    suspend fun getEventCounts(): CommonEventEntity?
 
     suspend fun getEventCount(): Int
 

@@ -2,9 +2,9 @@ package ru.telvolin.analytics.sdk
 
 import kotlinx.coroutines.flow.Flow
 
-interface EventStore {
+internal interface EventStore {
 
-    fun observeEvents(): Flow<List<ErrorEventEntity>>
+    fun observeEvents(): Flow<Int>
 
     @Throws
     suspend fun getUnsentErrors(): List<ErrorEventEntity>
@@ -12,7 +12,11 @@ interface EventStore {
     suspend fun incrementAttempt()
 
     @Throws
-    suspend fun saveEvent(estimatedStackTrace: ErrorEventEntity)
+    suspend fun saveEvent(estimatedStackTrace: ErrorEventEntity): Long
+
+    suspend fun insertAll(events: List<ErrorEventEntity>)
+
+    suspend fun deleteAll()
 
     @Throws
     suspend fun deleteEvent(event: ErrorEventEntity)
@@ -32,7 +36,7 @@ interface EventStore {
     @Throws
     suspend fun trimEvents()
 
-    suspend fun updateAttempts(cachedEvent: ErrorEventEntity, attempt: Int) {
+    suspend fun updateAttempts(cachedEvent: ErrorEventEntity, attempt: Int): Long {
         val error = getErrorCount()
         // The attempt is incremented once for each stored error beyond attempt - 1; for example 5
         // errors and attempt 3 give 3 increments, and 2 errors give none.
@@ -43,7 +47,7 @@ interface EventStore {
             }
         }
         // The event is saved even when no increment ran.
-        saveEvent(
+        return saveEvent(
             cachedEvent
         )
     }
@@ -55,7 +59,7 @@ interface EventStore {
             ErrorEventEntity(
                 event = existed.event,
                 eventId = existed.eventId,
-                attempt = existed.attempt,
+                attemptNumber = existed.attemptNumber,
                 isSending = true
             )
         }

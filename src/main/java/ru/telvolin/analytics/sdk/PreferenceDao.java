@@ -8,6 +8,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 
+import kotlin.coroutines.Continuation;
+
 import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase;
 
 /**
@@ -26,7 +28,7 @@ public final class PreferenceDao implements PreferenceRepository {
     }
 
     @Override // ru.telvolin.analytics.sdk.PreferenceRepository
-    public final Object savePreference(PreferenceEntity preferenceEntity, SuspendContinuation2 suspendContinuation) {
+    public final Object savePreference(PreferenceEntity preferenceEntity, Continuation suspendContinuation) {
         return CoroutinesRoom.execute(this.database, true, new PreferenceInsertCallable(this, preferenceEntity), suspendContinuation);
     }
 

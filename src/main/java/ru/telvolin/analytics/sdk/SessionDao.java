@@ -10,6 +10,8 @@ import androidx.room.util.DBUtil;
 
 import java.util.concurrent.Callable;
 
+import kotlin.coroutines.Continuation;
+
 import kotlinx.coroutines.flow.Flow;
 
 import ru.telvolin.analytics.sdk.persistence.AnalyticsDatabase;
@@ -22,46 +24,45 @@ public final class SessionDao implements EventDao {
     public final RoomDatabase database;
     public final SessionInsertionAdapter eventInsertionAdapter;
     public final SessionUpdateAdapter eventUpdateAdapter;
-    public final DeleteInactiveSessionsStatement sessionDeletionAdapter;
+    public final DeleteAllSessionsStatement sessionDeletionAdapter;
 
     public SessionDao(AnalyticsDatabase analyticsDatabase) {
         this.database = analyticsDatabase;
         this.eventInsertionAdapter = new SessionInsertionAdapter(analyticsDatabase);
         this.eventUpdateAdapter = new SessionUpdateAdapter(analyticsDatabase);
-        // These statements are built but not kept, so only the inactive-session delete statement
-        // is reachable from this class.
+        // These statements are built but not kept, so only the delete-all statement is reachable
+        // from this class.
         new DeleteSessionByIdStatement(analyticsDatabase);
-        new DeleteAllSessionsStatement(analyticsDatabase);
-        this.sessionDeletionAdapter = new DeleteInactiveSessionsStatement(analyticsDatabase);
+        new DeleteInactiveSessionsStatement(analyticsDatabase);
+        this.sessionDeletionAdapter = new DeleteAllSessionsStatement(analyticsDatabase);
     }
 
     @Override // ru.telvolin.analytics.sdk.EventDao
-    public final Object insertSession(SessionEntity sessionEntity, InsertSessionContinuation insertSessionContinuation) {
+    public final Object insertSession(SessionEntity sessionEntity, Continuation insertSessionContinuation) {
         return CoroutinesRoom.execute(this.database, true, new SessionInsertCallable(this, sessionEntity), insertSessionContinuation);
     }
 
     @Override // ru.telvolin.analytics.sdk.EventDao
-    public final Object updateSession(SessionEntity sessionEntity, UpdateSessionContinuation updateSessionContinuation) {
-        // Updates go through SessionDeleteCallable with the update continuation, so the called
-        // class decides the actual statement.
+    public final Object updateSession(SessionEntity sessionEntity, Continuation updateSessionContinuation) {
+        // Updates go through SessionDeleteCallable, which runs the update adapter.
         return CoroutinesRoom.execute(this.database, true, new SessionDeleteCallable(this, sessionEntity), updateSessionContinuation);
     }
 
     @Override // ru.telvolin.analytics.sdk.EventDao
-    public final Object deleteAllSessions(DeleteAllSessionsContinuation deleteAllSessionsContinuation) {
-        return CoroutinesRoom.execute(this.database, true, new DeleteAllSessionsCallable(this), deleteAllSessionsContinuation);
+    public final Object deleteAllSessions(Continuation deleteAllSessionsContinuation) {
+        return CoroutinesRoom.execute(this.database, true, new ClearTableCallable(this), deleteAllSessionsContinuation);
     }
 
     @Override // ru.telvolin.analytics.sdk.EventDao
-    public final Object getLastSession(LastSessionContinuation lastSessionContinuation) {
+    public final Object getLastSession(Continuation lastSessionContinuation) {
         // Picks the session with the highest sessionIndex, whether or not it is active; a new
         // query is acquired on each call and released by the callable.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM session ORDER BY sessionIndex DESC LIMIT 1", 0);
-        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new LastSessionCallable(this, query), lastSessionContinuation);
+        return CoroutinesRoom.execute(this.database, false, DBUtil.createCancellationSignal(), new SessionQuery(this, query), lastSessionContinuation);
     }
 
     @Override // ru.telvolin.analytics.sdk.EventDao
-    public final Object getActiveSession(ActiveSessionContinuation activeSessionContinuation) {
+    public final Object getActiveSession(Continuation activeSessionContinuation) {
         // Returns only the newest active session; older rows that are still active are ignored
         // here.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM session WHERE isActive = 1 ORDER BY sessionIndex DESC LIMIT 1", 0);
@@ -114,7 +115,7 @@ public final class SessionDao implements EventDao {
     }
 
     @Override // ru.telvolin.analytics.sdk.EventDao
-    public final Object getActiveSessions(ActiveSessionsContinuation activeSessionsContinuation) {
+    public final Object getActiveSessions(Continuation activeSessionsContinuation) {
         // Unlike getActiveSession, this query returns every active session, oldest sessionIndex
         // first, with no limit.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM session WHERE isActive = 1 ORDER BY sessionIndex", 0);

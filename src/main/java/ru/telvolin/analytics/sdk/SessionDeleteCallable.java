@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 
 /**
- * Passes one session to eventInsertionAdapter.handle inside a transaction.
+ * Passes one session to eventUpdateAdapter.handle inside a transaction.
  */
 public final class SessionDeleteCallable implements Callable {
     public final SessionDao dao;
@@ -20,7 +20,7 @@ public final class SessionDeleteCallable implements Callable {
     public final Object call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.eventInsertionAdapter.handle(this.session);
+            this.dao.eventUpdateAdapter.handle(this.session);
             // The change is kept only if handle returns without throwing.
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;

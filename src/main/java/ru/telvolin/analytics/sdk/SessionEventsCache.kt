@@ -13,7 +13,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
 internal class SessionEventsCache(
     private val commonEventDao: EventDao2,
     private val sessionWithRemovedEventDao: SessionStore
-) : EventSender {
+) : EventQueries {
 
     /**
      * Only updateEvent takes this lock; the other methods call the dao without it.
@@ -28,14 +28,14 @@ internal class SessionEventsCache(
             // A failure at any point yields Unit, so session counts already added before the
             // failure stay recorded.
             commonEventDao
-                .updateEventStatus(
+                .countEvents(
                     event = CommonEventEntity(
                         eventId = event.eventId,
                         event = event.event,
                         attemptNumber = event.attemptNumber,
                         isSending = event.isSending
                     ),
-                    newStatus = status
+                    maxEvents = status
                 )
                 .forEach { (sessionGuid, count) ->
                     sessionWithRemovedEventDao.addToSession(sessionGuid, count)
@@ -51,7 +51,7 @@ internal class SessionEventsCache(
 
     override suspend fun getEventsBatch(limit: Int): List<EmitterEvent> = runCatching {
         commonEventDao
-            .deleteEvents(limit).map { it.toEventWrapper() }
+            .loadEventList(limit).map { EmitterEvent(it.event, it.eventId, it.attemptNumber, it.isSending) }
     }.onFailure { throwable ->
         Logger.e(TAG, "Parse error", throwable)
     }.getOrDefault(emptyList())
@@ -64,7 +64,7 @@ internal class SessionEventsCache(
 
     override suspend fun insertEvents(list: List<EmitterEvent>) {
         runCatching {
-            commonEventDao.deleteEventsByIds(
+            commonEventDao.saveEvents(
                 ArrayList(list.map { eventWrapper ->
                     CommonEventEntity(
                         eventId = eventWrapper.eventId,
@@ -85,7 +85,7 @@ internal class SessionEventsCache(
 
     override suspend fun deleteEvents(list: ArrayList<EmitterEvent>) {
         runCatching {
-            commonEventDao.saveEvents(list)
+            commonEventDao.deleteEventsByIds(ArrayList(list.map { it.eventId }))
         }.getOrNull()
     }
 

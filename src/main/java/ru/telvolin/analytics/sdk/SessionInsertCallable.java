@@ -20,7 +20,7 @@ public final class SessionInsertCallable implements Callable {
     public final Object call() {
         this.dao.database.beginTransaction();
         try {
-            this.dao.sessionInsertionAdapter.insert(this.session);
+            this.dao.eventInsertionAdapter.insert(this.session);
             // Without this call, endTransaction discards the insert.
             this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;

@@ -24,7 +24,7 @@ public final class SessionQuery implements Callable {
     public final Object call() {
         String string;
         SessionEntity sessionEntity;
-        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Fourteen column lookups. Each one throws if its column is absent.
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "sessionId");

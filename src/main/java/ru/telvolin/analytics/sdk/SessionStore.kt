@@ -6,9 +6,9 @@ package ru.telvolin.analytics.sdk
 internal interface SessionStore {
 
     suspend fun getSession(sessionId: String): SessionWithRemovedEvent?
-    suspend fun insertSession(session: SessionWithRemovedEvent)
+    suspend fun updateSession(session: SessionWithRemovedEvent)
     suspend fun upsertSession(session: SessionWithRemovedEvent)
-    suspend fun clearSessions()
+    suspend fun clearSessions(): List<SessionWithRemovedEvent>
 
     // Subtracts the given removed-event counts from the stored sessions
     suspend fun addSessions(sessionList: List<SessionWithRemovedEvent>) {
@@ -27,7 +27,7 @@ internal interface SessionStore {
                     )
                     upsertSession(modSession)
                 } else {
-                    insertSession(sessionFromDb)
+                    updateSession(sessionFromDb)
                 }
             }
         }
@@ -48,8 +48,7 @@ internal interface SessionStore {
         } else {
             SessionWithRemovedEvent(
                 sessionId = sessionId,
-                sessionIndex = countRemoved,
-                countRemoved = 2,
+                countRemoved = countRemoved,
             )
         }
 

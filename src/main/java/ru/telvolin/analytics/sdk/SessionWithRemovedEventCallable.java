@@ -25,7 +25,7 @@ public final class SessionWithRemovedEventCallable implements Callable {
         String str;
         SessionWithRemovedEvent sessionWithRemovedEvent;
         // The query runs directly, with no transaction wrapped around it.
-        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "sessionId");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "sessionIndex");

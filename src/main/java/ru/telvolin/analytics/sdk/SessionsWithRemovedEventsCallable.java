@@ -25,7 +25,7 @@ public final class SessionsWithRemovedEventsCallable implements Callable {
     public final Object call() {
         String string;
         String obj;
-        Cursor query = DBUtil.query(this.dao.__db, this.statement, false, null);
+        Cursor query = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
             // Throws if the query result lacks any of the three columns.
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "sessionId");

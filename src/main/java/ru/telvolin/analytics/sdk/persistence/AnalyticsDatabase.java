@@ -9,8 +9,8 @@ import ru.telvolin.analytics.sdk.EventStore;
 import ru.telvolin.analytics.sdk.SessionStore;
 
 /**
- * Room generates the implementation; the getter names do not match the DAO types they return, so
- * the return type is the reliable guide.
+ * AnalyticsDatabase_Impl is the implementation; the getter names do not match the DAO types they
+ * return, so the return type is the reliable guide.
  */
 public abstract class AnalyticsDatabase extends RoomDatabase {
     public abstract PreferenceRepository getCrashDao();
