@@ -9,6 +9,7 @@ import com.sydeto.SignalConnection;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
 
 /**
  * A surface is ready once the platform has created its window (onCreated), and unready once the
@@ -16,6 +17,18 @@ import org.robolectric.annotation.Implements;
  */
 @Implements(Surface.class)
 public class ShadowSurface {
+    private static WindowGeometry geometry;
+
+    /** The window geometry of the last surface the platform created (onCreated), or null. */
+    public static synchronized WindowGeometry createdGeometry() {
+        return geometry;
+    }
+
+    @Resetter
+    public static synchronized void reset() {
+        geometry = null;
+    }
+
     @Implementation
     protected static Surface resolveMainScreen(Application app) {
         return Engine.resolve(Surface.class, "surface.main");
@@ -34,6 +47,9 @@ public class ShadowSurface {
     @Implementation
     protected void native_onCreated(long nativeRef, long engineRef, WindowGeometry windowGeometry,
                                     ApertureParams initialApertureParams) {
+        synchronized (ShadowSurface.class) {
+            geometry = windowGeometry;
+        }
         Engine.fire(nativeRef, "Ready", (Surface.ReadyListener l) -> l.onReady());
     }
 
