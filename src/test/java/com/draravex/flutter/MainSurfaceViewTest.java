@@ -171,4 +171,14 @@ public class MainSurfaceViewTest {
         assertEquals(Arrays.asList("notImplemented 5"), messages(Engine.KEY_EVENTS_CHANNEL));
         assertEquals(Arrays.asList("notImplemented 5"), messages(Engine.NAVIGATION_CHANNEL));
     }
+
+    /** An unknown text-input call is not implemented; a malformed one gets an error reply. */
+    @Test
+    public void unknownAndMalformedTextInputCalls() {
+        send(Engine.TEXT_INPUT_CHANNEL, "{\"method\":\"TextInput.requestAutofill\",\"args\":null}");
+        send(Engine.TEXT_INPUT_CHANNEL, "{\"method\":\"TextInput.setClient\",\"args\":[3]}");
+        List<String> replies = messages(Engine.TEXT_INPUT_CHANNEL);
+        assertEquals("notImplemented 5", replies.get(0));
+        assertTrue(replies.get(1).startsWith("reply [\"error\","));
+    }
 }
