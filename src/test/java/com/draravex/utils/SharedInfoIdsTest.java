@@ -1,0 +1,46 @@
+package com.draravex.utils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Build;
+
+import com.draravex.djandroid.DeviceInfo;
+import com.draravex.stubs.engine.Engine;
+import com.draravex.utils.SharedInfoIds.IdType;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// The order in which the core gets the lists is DraravexCoreTest's.
+@RunWith(RobolectricTestRunner.class)
+public class SharedInfoIdsTest {
+    private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
+            .getSharedPreferences(SharedInfoIds.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
+
+    /** The app's start hands the core the ids HardwareInfo read, and they are now in the history. */
+    @Test
+    public void theIdsReadAtStartAreRecordedAndHandedToTheCore() {
+        final DeviceInfo device = Engine.deviceInfo();
+        final String sdk = String.valueOf(device.getSdkInt());
+        assertEquals(sdk, prefs.getString("sdk_version0", null));
+        assertEquals(Build.VERSION.RELEASE, prefs.getString("android_version0", null));
+        assertEquals(device.getAndroidID().isEmpty() ? null : device.getAndroidID(), prefs.getString("android_id0", null));
+        assertTrue(Engine.idsHistory().getSdkVersion().contains(sdk));
+    }
+
+    /** Newest first, ten at most; an empty id adds nothing and keeps the history. */
+    @Test
+    public void eachKindKeepsItsTenNewestIds() {
+        for (int i = 0; i < 12; i++) {
+            SharedInfoIds.setIds("imei" + i, "", "", "", "", "", "", "");
+        }
+        SharedInfoIds.setIds("", "", "", "", "", "", "", "");
+        assertEquals(10, SharedInfoIds.getIdHistory(IdType.DeviceId).size());
+        assertEquals("imei11", prefs.getString("device_id0", null));
+    }
+}
