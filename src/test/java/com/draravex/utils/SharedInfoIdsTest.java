@@ -39,8 +39,8 @@ public class SharedInfoIdsTest {
         for (int i = 0; i < 12; i++) {
             SharedInfoIds.setIds("imei" + i, "", "", "", "", "", "", "");
         }
+        assertEquals("imei11", prefs.getString("device_id0", null));
         SharedInfoIds.setIds("", "", "", "", "", "", "", "");
         assertEquals(10, SharedInfoIds.getIdHistory(IdType.DeviceId).size());
-        assertEquals("imei11", prefs.getString("device_id0", null));
     }
 }
