@@ -64,16 +64,16 @@ public class SharedInfoBackupAgentTest {
         prefs.edit().putString("mac0", "02:00:00:00:00:01").commit();
         final SharedInfoBackupAgent agent = Robolectric.buildBackupAgent(SharedInfoBackupAgent.class).create().get();
         final BackupDataOutput out = BackupDataOutputFactory.newInstance();
-        try (ParcelFileDescriptor state = ParcelFileDescriptor.open(new File(context.getCacheDir(), "backup_state"),
-                ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE)) {
-            agent.onBackup(null, out, state);
-            prefs.edit().clear().commit();
-            final BackupDataInputBuilder in = BackupDataInputBuilder.newBuilder();
-            for (BackupDataEntity entity : ((ShadowBackupDataOutput) Shadow.extract(out)).getEntities()) {
-                in.addEntity(entity);
-            }
-            agent.onRestore(in.build(), 1, state);
+        // Left open: closing a descriptor needs java.io opened to Robolectric.
+        final ParcelFileDescriptor state = ParcelFileDescriptor.open(new File(context.getCacheDir(), "backup_state"),
+                ParcelFileDescriptor.MODE_CREATE | ParcelFileDescriptor.MODE_READ_WRITE);
+        agent.onBackup(null, out, state);
+        prefs.edit().clear().commit();
+        final BackupDataInputBuilder in = BackupDataInputBuilder.newBuilder();
+        for (BackupDataEntity entity : ((ShadowBackupDataOutput) Shadow.extract(out)).getEntities()) {
+            in.addEntity(entity);
         }
+        agent.onRestore(in.build(), 1, state);
         assertEquals("02:00:00:00:00:01", context.getSharedPreferences(SharedInfoIds.SHARED_PREFERENCES_NAME,
                 Context.MODE_MULTI_PROCESS).getString("mac0", null));
     }
