@@ -10,28 +10,28 @@ internal class DefaultSessionController : WebSessionProvider {
     /**
      * These shared flows have no emitter reachable from outside, so collectors simply wait.
      */
-    private val sessionEvents: SharedFlow<Any?> = MutableSharedFlow<Any>().asSharedFlow()
-    private val sessionStatus: SharedFlow<Any?> = MutableSharedFlow<Any>().asSharedFlow()
+    private val sessionEvents: SharedFlow<String> = MutableSharedFlow<String>().asSharedFlow()
+    private val sessionStatus: SharedFlow<String?> = MutableSharedFlow<String?>().asSharedFlow()
 
     init {
         Logger.v("j2", "Session init, empty controller")
     }
 
-    override fun getSessionFlow1(): SharedFlow<Any?> = sessionEvents
+    override val sessionFlow: SharedFlow<String> = sessionEvents
 
-    override fun observeSessionFlow(): SharedFlow<Any?> = sessionStatus
+    override val eventFlow: SharedFlow<String?> = sessionStatus
 
-    override suspend fun getWebSessionQueryItemAsync(urlString: String): String = ""
+    override suspend fun getWebSessionQueryItemAsync(webViewUrl: String): String = ""
 
-    override fun getWebSessionQueryItemBlocking(url: String): String = ""
+    override fun getWebSessionQueryItemBlocking(webViewUrl: String): String = ""
 
-    override suspend fun toggleSession(isFocused: Boolean): Session2 = Session2()
+    override suspend fun setSessionActive(forWeb: Boolean): Session = Session()
 
     override fun refreshSession() {
 
     }
 
-    override suspend fun initSession() {
+    override suspend fun loadSession() {
 
     }
 

@@ -7,34 +7,34 @@ import ru.telvolin.analytics.sdk.logger.Logger
 
 internal class SessionCreateAction(private val manager: SessionManagerImpl) {
 
-    suspend operator fun invoke(scope: CoroutineScope): Session2 {
+    suspend operator fun invoke(scope: CoroutineScope): Session {
         val cfg: Configuration = manager.configRepository.config
         Logger.d("SESSION", "Session create new")
         // Loading the latest session starts concurrently while the id is generated.
-        val previousDeferred: Deferred<Session2?> = scope.async {
+        val previousDeferred: Deferred<Session?> = scope.async {
             manager.sessionRepository.getLatestSession()
         }
-        val sessionId: String = manager.generateRandomSessionId()
+        val sessionId: String = generateUniqueId()
         val backgroundTimeoutSec: Int = cfg.backgroundTimeout
-        val previousSession: Session2? = previousDeferred.await()
+        val previousSession: Session? = previousDeferred.await()
         // The counter is the previous session's value plus one, so with no earlier session it
         // starts at 1.
-        val sessionNumber: Long = (previousSession?.timeSpentSec ?: 0L) + 1
+        val sessionNumber: Long = (previousSession?.sessionCountForDevice ?: 0L) + 1
         val inForeground: Boolean = manager.foregroundFlag.get()
         val activeTimeoutSec: Int = cfg.activeTimeout
         // Creation time comes from the elapsed clock, not wall time.
         val creationTsMs: Long = manager.elapsedClock.currentTimeMillis()
         val lifetimeSec: Int = cfg.lifetime
 
-        val session = Session2(
+        val session = Session(
             sessionId = sessionId,
-            timeoutBackgroundSec = backgroundTimeoutSec,
-            foreground = inForeground,
-            timeSpentSec = sessionNumber,
-            isNew = true,
-            activeWindowSec = activeTimeoutSec,
-            createdElapsedMs = creationTsMs,
-            lifetimeSec = lifetimeSec
+            backgroundTimeoutSec = backgroundTimeoutSec,
+            isForeground = inForeground,
+            sessionCountForDevice = sessionNumber,
+            isClosed = false,
+            activeTimeoutSec = activeTimeoutSec,
+            idleStart = creationTsMs,
+            idleTimeoutSec = lifetimeSec
         )
         // Stored sessions are cleared after the previous one was read, so its value still feeds
         // the counter.

@@ -16,24 +16,24 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import ru.telvolin.analytics.sdk.logger.Logger
 
-class SessionManagerImpl constructor(
+internal class SessionManagerImpl constructor(
     private val dispatchers: DispatcherProvider,
     elapsedTimeSource: ElapsedRealtimeClock,
     systemCurrentTimeSource: SystemClock2,
     sessionRepository: SessionRepositoryImpl,
     private val lifecycle: FlowProvider,
-    private val configRepository: ConfigRepository,
-) : SessionProvider {
+    internal val configRepository: ConfigRepository,
+) : WebSessionProvider {
 
-    private val elapsedClock = elapsedTimeSource
-    private val systemClock = systemCurrentTimeSource
-    private val sessionRepository = sessionRepository
+    internal val elapsedClock = elapsedTimeSource
+    internal val systemClock = systemCurrentTimeSource
+    internal val sessionRepository = sessionRepository
 
     private val getOrCreateMutex = Mutex()
 
     /** Closes expired sessions once started
      */
-    private val monitorJob = createSessionScope().launchJob(CoroutineStart.LAZY) {
+    private val monitorJob = createSessionScope().launch(start = CoroutineStart.LAZY) {
         // Expired sessions are closed before getOrCreateSession runs, so the lookup cannot return
         // one of them.
         sessionRepository.countSessions().forEach { session ->
@@ -44,7 +44,7 @@ class SessionManagerImpl constructor(
         getOrCreateSession()
     }
 
-    private val foregroundFlag = AtomicBoolean(false)
+    internal val foregroundFlag = AtomicBoolean(false)
     private val foregroundMutex = Mutex()
 
     /**
@@ -119,7 +119,7 @@ class SessionManagerImpl constructor(
         }
     }
 
-    override suspend fun getWebSessionQueryItemAsync(url: String?): String {
+    override suspend fun getWebSessionQueryItemAsync(url: String): String {
         Logger.d("SESSION", "Session web query item async url:$url")
         webQueryEvents.emit(url)
         return withContext(dispatchers.dispatcher) {
@@ -163,7 +163,7 @@ class SessionManagerImpl constructor(
                     backgroundStart = elapsedClock.currentTimeMillis(),
                     counter = counter + 1L,
                     isForeground = false,
-                    backgroundCounter = counter + 1L
+                    backgroundCounter = backgroundCounter + 1L
                 )
             }
             sessionRepository.addSession(updatedSession)
@@ -191,7 +191,7 @@ class SessionManagerImpl constructor(
      * Retrieves current session.
      * If current session doesn't active or doesn't exist, creates new session.
      */
-    private suspend fun getOrCreateSession(forEvent: Boolean = false, forWeb: Boolean = false): Session {
+    internal suspend fun getOrCreateSession(forEvent: Boolean = false, forWeb: Boolean = false): Session {
         Logger.v("SESSION", "[${android.os.Process.myPid()}] Session get or create, forEvent:$forEvent")
         var needToUpdate = false
         // needToUpdate marks a freshly built session, which is not yet in the repository and must
@@ -199,7 +199,7 @@ class SessionManagerImpl constructor(
         val session = getValidSession() ?: run {
             needToUpdate = true
             coroutineScope {
-                Session(
+                SessionCreateAction(this@SessionManagerImpl)(this).copy(
                     startTime = systemClock.currentTimeMillis(),
                     elapsedStart = elapsedClock.currentTimeMillis()
                 )
@@ -208,7 +208,7 @@ class SessionManagerImpl constructor(
         // Event calls refresh elapsedStart on every use; web calls leave counter untouched.
         if (forEvent) {
             if (!forWeb) {
-                session.counter = session.elapsedStart + 1L
+                session.counter = session.counter + 1L
             }
             session.elapsedStart = elapsedClock.currentTimeMillis()
         }
@@ -248,9 +248,9 @@ class SessionManagerImpl constructor(
         val elapsed = elapsedClock.currentTimeMillis()
         return when {
             // Each check only applies when its start time is non-zero; zero means the phase is not
-            // running. Timeouts are in seconds, so with activeTimeoutSec = 1800 and activeStart =
+            // running. Timeouts are in seconds, so with activeTimeoutSec = 1800 and elapsedStart =
             // 10_000 the session expires once elapsed passes 1_810_000.
-            activeStart > 0 && activeStart + activeTimeoutSec * 1000 < elapsed
+            elapsedStart > 0 && elapsedStart + activeTimeoutSec * 1000 < elapsed
             -> true
 
             backgroundStart > 0 && backgroundStart + backgroundTimeoutSec * 1000 < elapsed

@@ -9,44 +9,38 @@ internal class SessionRepositoryImpl(
     private val sessionWithRemovedEventDao: SessionStore
 ):SessionDao2{
 
-    override suspend fun insertSessions(session: List<SessionWithRemovedEvent>) {
+    override suspend fun markSent(list: List<SessionWithRemovedEvent>) {
         runCatching {
-            // Each item is copied field by field into an entity in the same order; duplicates in
-            // the input are passed through unchanged.
-            sessionWithRemovedEventDao.addSessions(session.map {
-                SessionWithRemovedEventEntity(
-                    it.sessionId,
-                    it.sessionIndex,
-                    it.countRemoved
-                )
-            })
+            // The sent counts are subtracted from the stored ones; duplicates in the input are
+            // passed through unchanged.
+            sessionWithRemovedEventDao.addSessions(list)
         }
     }
 
-    override suspend fun removeSession(session: Session2) {
+    override suspend fun removeSession(session: Session) {
         runCatching {
             // This inserts rather than deletes; it behaves exactly like addSession.
             sessionDao.insertSession(SessionMapper.fromSession(session))
         }
     }
 
-    override suspend fun countSessions(): List<Session2> {
+    override suspend fun countSessions(): List<Session> {
         return runCatching {
-            sessionDao.getAllSessions().map { SessionMapper.toSession(it) }
+            sessionDao.getActiveSessions().map { SessionMapper.toSession(it) }
         }.getOrElse { emptyList() }
     }
 
-    override suspend fun getLatestSession(): List<SessionWithRemovedEvent> {
+    override suspend fun pendingSessions(): List<SessionWithRemovedEvent> {
         return runCatching {
             // Reads come from clearSessions on the store; if it throws, callers get an empty list.
             sessionWithRemovedEventDao.clearSessions().map { SessionWithRemovedEvent(it.sessionId, it.sessionIndex, it.countRemoved) }
         }.getOrElse { emptyList() }
     }
-    override suspend fun closeSessions(): Session2? {
+    override suspend fun getLatestSession(): Session? {
         return runCatching {
-            // A null current session and a failed read both give null, so callers cannot tell them
+            // No stored session and a failed read both give null, so callers cannot tell them
             // apart.
-            sessionDao.getCurrentSession()?.let { SessionMapper.toSession(it) }
+            sessionDao.getLastSession()?.let { SessionMapper.toSession(it) }
         }.getOrNull()
     }
 
@@ -56,13 +50,13 @@ internal class SessionRepositoryImpl(
         }
     }
 
-    override suspend fun getSessions(): Session2? {
+    override suspend fun getSessions(): Session? {
         return runCatching {
-            sessionDao.getCurrentSession()?.let { SessionMapper.toSession(it) }
+            sessionDao.getActiveSession()?.let { SessionMapper.toSession(it) }
         }.getOrNull()
     }
 
-    override suspend fun addSession(session: Session2) {
+    override suspend fun addSession(session: Session) {
         runCatching {
             sessionDao.insertSession(SessionMapper.fromSession(session))
         }

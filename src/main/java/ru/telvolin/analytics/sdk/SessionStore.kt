@@ -8,7 +8,7 @@ internal interface SessionStore {
     suspend fun getSession(sessionId: String): SessionWithRemovedEvent?
     suspend fun insertSession(session: SessionWithRemovedEvent)
     suspend fun upsertSession(session: SessionWithRemovedEvent)
-    suspend fun clearSessions()
+    suspend fun clearSessions(): List<SessionWithRemovedEvent>
 
     // Subtracts the given removed-event counts from the stored sessions
     suspend fun addSessions(sessionList: List<SessionWithRemovedEvent>) {
