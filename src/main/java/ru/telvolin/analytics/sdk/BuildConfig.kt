@@ -9,6 +9,8 @@ internal interface BuildConfig {
     fun getBrand(): String
     fun getModel(): String
     fun release()
+    /** The SDK is built as a release library. */
+    fun isDebug(): Boolean = false
     fun isAndroid6OrLater(): Boolean
     fun isAndroid7OrLater(): Boolean
     fun isAndroid9OrLater(): Boolean

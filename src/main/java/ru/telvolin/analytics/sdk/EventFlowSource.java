@@ -5,6 +5,6 @@ import kotlinx.coroutines.flow.Flow;
 /**
  * Exposes a Flow of events for collectors.
  */
-public interface EventFlowSource {
-    Flow getEventFlow();
+public interface EventFlowSource<T> {
+    Flow<T> getEventFlow();
 }

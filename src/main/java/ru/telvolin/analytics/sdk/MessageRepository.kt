@@ -9,22 +9,22 @@ import ru.telvolin.analytics.sdk.proto.ListMessageRequest
 internal class MessageRepository(
   private val dispatcherProvider: DispatcherProvider,
   private val networkDataSource: RetryStateStore,
-  private val networkConnectionDataSource: EventFlowSource,
+  private val networkConnectionDataSource: EventFlowSource<ReferrerState>,
 ) : LocationSource {
   // Obtained once when the repository is created
-  private val connectionFlow: Flow<Boolean> = networkConnectionDataSource.getEventFlow()
+  private val connectionFlow: Flow<ReferrerState> = networkConnectionDataSource.getEventFlow()
 
-  override fun getConnectionFlow(): Flow<Boolean> {
+  override fun getConnectionFlow(): Flow<ReferrerState> {
     return connectionFlow
   }
 
-  override suspend fun sendRequest(listItems: ListMessageRequest, listIds: List<Long>, url: String): SendingResult<BytesIdsRequest, Unit> {
+  override suspend fun sendRequest(listItems: ListMessageRequest, listIds: List<Long>, userAgent: String?): SendState {
     // The ids travel with the bytes so the result can tell which stored events the request
     // covered.
-    return networkDataSource.getStateFor(BytesIdsRequest(listItems.toByteArray(), listIds), url)
+    return networkDataSource.getStateFor(Request(listItems.toByteArray(), listIds), userAgent)
   }
 
-  override suspend fun fetchData(url: String): Unit {
-    return networkDataSource.getState(url)
+  override suspend fun fetchData(userAgent: String?): SendState {
+    return networkDataSource.getState(userAgent)
   }
 }

@@ -25,7 +25,7 @@ internal class NetworkSender(
      * shared between requests.
      */
     fun createHttpClient(): OkHttpClient {
-        val trustManager = ComboTrustManagerImpl(context)
+        val trustManager = CustomTrustManager(context)
         val httpClient = OkHttpClient.Builder()
         val sslContext = SSLContext.getInstance("TLS").apply {
             // Only the combo trust manager is installed; null key managers mean no client
@@ -67,7 +67,7 @@ internal class NetworkSender(
         }
     }
 
-    override fun getStateFor(originalEvent: BytesIdsRequest, userAgent: String?): SendState {
+    override fun getStateFor(originalEvent: ru.telvolin.analytics.sdk.Request, userAgent: String?): SendState {
         val builder = Uri.parse(configRepository.config.endPoint).buildUpon()
             .appendQueryParameter("flowId", configRepository.config.flowId)
         val httpUrl = builder.build().toString()
@@ -95,7 +95,7 @@ internal class NetworkSender(
                              parseError: (Throwable) -> Unit
     ): Response? {
         return try {
-            Logger.d("NETWORK", "Send data for flowId:${StringHashing.maskDefault(configRepository.config.currentFlowId())}")
+            Logger.d("NETWORK", "Send data for flowId:${configRepository.config.flowId.maskDefault()}")
             newCall(request).execute()
         } catch (e: Throwable) {
             parseError(e)

@@ -44,11 +44,11 @@ internal class NetworkStateMonitor(
                 // Wi-Fi state.
                 val state = when {
                     networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ->
-                        ReferrerState.NotSupported
+                        ReferrerState.NotSupported.INSTANCE
                     networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ->
-                        ReferrerState.DeveloperError
+                        ReferrerState.DeveloperError.INSTANCE
 
-                    else -> ReferrerState.Ok
+                    else -> ReferrerState.Ok.INSTANCE
                 }
 
                 // trySend does not suspend inside the system callback. If the buffer is full, the
@@ -64,20 +64,20 @@ internal class NetworkStateMonitor(
                 activeNetworks.remove(network)
 
                 if (activeNetworks.isEmpty()) {
-                    trySend(ReferrerState.Unavailable)
+                    trySend(ReferrerState.Unavailable.INSTANCE)
                 }
             }
 
             override fun onUnavailable() {
                 if (activeNetworks.isEmpty()) {
-                    trySend(ReferrerState.Unavailable)
+                    trySend(ReferrerState.Unavailable.INSTANCE)
                 }
             }
         }
 
         // Without the network-state permission, registering would fail, so Disconnected is emitted
         // once instead.
-        if (AppInfo.hasNetworkStatePermission(context)) {
+        if (context.hasNetworkStatePermission()) {
             runCatching {
                 connectivityManager?.registerNetworkCallback(
                     networkRequest,
@@ -86,10 +86,10 @@ internal class NetworkStateMonitor(
             }.onFailure {
                 // Any registration error is turned into a state rather than thrown to the
                 // collector.
-                trySend(ReferrerState.Disconnected)
+                trySend(ReferrerState.Disconnected.INSTANCE)
             }
         } else {
-            trySend(ReferrerState.Disconnected)
+            trySend(ReferrerState.Disconnected.INSTANCE)
         }
 
         // Unregisters when collection stops. runCatching hides the error if the callback was never

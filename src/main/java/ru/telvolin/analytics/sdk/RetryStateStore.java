@@ -6,5 +6,5 @@ package ru.telvolin.analytics.sdk;
 public interface RetryStateStore {
     SendState getState(String str);
 
-    SendState getStateFor(BytesIdsRequest bytesIdsRequest, String str);
+    SendState getStateFor(Request bytesIdsRequest, String str);
 }
