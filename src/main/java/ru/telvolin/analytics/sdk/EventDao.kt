@@ -3,7 +3,8 @@ package ru.telvolin.analytics.sdk
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Every method except observeActiveSession suspends. observeActiveSession returns a Flow.
+ * Every method except observeActiveSession suspends.
+ * observeActiveSession returns a Flow.
  */
 interface EventDao {
   suspend fun deleteAllSessions()
