@@ -52,7 +52,7 @@ class CrashSessionController(
                         // A separate supervisor scope keeps session-id observation independent of
                         // the config collector.
                         sessionIdJob = CoroutineScope(SupervisorJob() + dispatchers.getDispatcher()).launch {
-                            sessionDao.observeSessionId().collect { sessionId ->
+                            sessionDao.observeActiveSession().collect { sessionId ->
                                 uncaughtExceptionsSource.setSessionId(sessionId)
                             }
                         }
