@@ -15,7 +15,7 @@ import org.robolectric.annotation.Implements;
 import java.util.ArrayList;
 
 /**
- * The cache of search results and favourites: it holds no objects.
+ * The cache of search results and favourites: the data sessions of the car screens (CarEngine).
  */
 @Implements(DataObjectsCache.class)
 public class ShadowDataObjectsCache {
@@ -31,16 +31,31 @@ public class ShadowDataObjectsCache {
 
     @Implementation
     protected DataObjectHeader native_getHeader(long nativeRef, DataObjectId id) {
-        return DataObjectHeader.EMPTY;
+        return CarEngine.header(id);
     }
 
     @Implementation
     protected DataObjectsCommit native_getCommit(long nativeRef, int sessionId) {
-        return DataObjectsCommit.EMPTY;
+        return CarEngine.commit(sessionId);
     }
 
     @Implementation
     protected ArrayList<DataObject> native_next(long nativeRef, DataObjectsCommit commit, int start, int count) {
-        return new ArrayList<>();
+        return CarEngine.next(commit, start, count);
+    }
+
+    @Implementation
+    protected DataObject native_getDataObject(long nativeRef, DataObjectId id) {
+        return CarEngine.dataObject(id);
+    }
+
+    @Implementation
+    protected DataObjectId native_getFirstDataObjectId(long nativeRef, int sessionId) {
+        return CarEngine.firstObjectId(sessionId);
+    }
+
+    @Implementation
+    protected void native_cleanup(long nativeRef, int sessionId) {
+        CarEngine.cleanup(sessionId);
     }
 }

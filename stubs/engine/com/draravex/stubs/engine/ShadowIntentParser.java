@@ -14,7 +14,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * Understands no intent: every one is answered with a failed result and the action IGNORE.
+ * Understands a geo: uri with a query (geo:0,0?q=text): it shows the known places that hold the
+ * text (CarEngine), their data session as the cursor. Any other intent is answered with a failed
+ * result and the action IGNORE.
  */
 @Implements(IntentParser.class)
 public class ShadowIntentParser {
@@ -25,6 +27,16 @@ public class ShadowIntentParser {
 
     @Implementation
     protected IntentParserResult native_parse(long nativeRef, Intent in) {
+        final android.net.Uri uri = android.net.Uri.parse(in.getUri());
+        if ("geo".equals(uri.getScheme()) && uri.isOpaque()) {
+            final String ssp = uri.getSchemeSpecificPart();
+            final int q = ssp.indexOf("?q=");
+            if (q >= 0) {
+                final String text = ssp.substring(q + 3);
+                return new IntentParserResult(new Result(ResultCode.SUCCESS, null, "", ""), Action.SHOW_OBJECT,
+                        new SearchQuery(text, null, null, "", null), CarEngine.findPlaces(text), 0, "");
+            }
+        }
         return new IntentParserResult(new Result(ResultCode.FAILED, null, "", ""), Action.IGNORE,
                 new SearchQuery("", null, null, "", null), 0, 0, "");
     }

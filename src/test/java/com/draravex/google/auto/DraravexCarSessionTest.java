@@ -1,0 +1,192 @@
+package com.draravex.google.auto;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.car.app.CarContext;
+import androidx.car.app.OnDoneCallback;
+import androidx.car.app.Screen;
+import androidx.car.app.Session;
+import androidx.car.app.model.Action;
+import androidx.car.app.model.ItemList;
+import androidx.car.app.model.ListTemplate;
+import androidx.car.app.model.Row;
+import androidx.car.app.model.SearchTemplate;
+import androidx.car.app.navigation.model.NavigationTemplate;
+import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate;
+import androidx.car.app.serialization.Bundleable;
+import androidx.car.app.testing.SessionController;
+import androidx.car.app.testing.TestAppManager;
+import androidx.car.app.testing.TestCarContext;
+import androidx.car.app.testing.TestScreenManager;
+import androidx.car.app.testing.navigation.TestNavigationManager;
+import androidx.lifecycle.Lifecycle;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.draravex.app.DraravexApplication;
+import com.draravex.djmap.Theme;
+import com.draravex.stubs.engine.CarEngine;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/** The car app as Android Auto runs it: the service's session, driven by the testing library. */
+@RunWith(RobolectricTestRunner.class)
+public class DraravexCarSessionTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final TestCarContext carContext = TestCarContext.createCarContext(app);
+    private Session session;
+
+    private Session startSession(boolean startCore) {
+        if (startCore) {
+            startCore();
+        }
+        session = Robolectric.setupService(DraravexCarAppService.class).onCreateSession();
+        new SessionController(session, carContext, new Intent()).moveToState(Lifecycle.State.RESUMED);
+        idle();
+        return session;
+    }
+
+    private void startCore() {
+        shadowOf(app).grantPermissions(DraravexApplication.get().getCorePermissions().toArray(new String[0]));
+        DraravexApplication.get().start();
+        idle();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Screen top() {
+        return carContext.getCarService(TestScreenManager.class).getTop();
+    }
+
+    private static final OnDoneCallback DONE = new OnDoneCallback() {
+        @Override
+        public void onSuccess(Bundleable response) {
+        }
+
+        @Override
+        public void onFailure(Bundleable response) {
+        }
+    };
+
+    private static void click(Action action) {
+        action.getOnClickDelegate().sendClick(DONE);
+        idle();
+    }
+
+    private static void click(Row row) {
+        row.getOnClickDelegate().sendClick(DONE);
+        idle();
+    }
+
+    @Test
+    public void splashUntilTheCoreStartsThenTheNavigationScreen() {
+        startSession(false);
+        assertTrue(top() instanceof SplashScreen);
+
+        startCore();
+        assertTrue(top() instanceof DraravexScreen);
+    }
+
+    @Test
+    public void navigationScreenActionsOpenSearchAndFavorites() {
+        startSession(true);
+        List<Action> actions = ((NavigationTemplate) top().onGetTemplate()).getActionStrip().getActions();
+
+        click(actions.get(0));
+        assertTrue(top() instanceof SearchScreen);
+        carContext.getCarService(TestScreenManager.class).pop();
+        idle();
+        click(actions.get(1));
+        assertTrue(top() instanceof FavoritesScreen);
+    }
+
+    @Test
+    public void searchRoutePreviewAndGoStartGuidance() {
+        CarEngine.addPlace("Cafe Central", "Herrengasse 14", 2500);
+        CarEngine.addPlace("Museum", "Burgring 7", 800);
+        startSession(true);
+        click(((NavigationTemplate) top().onGetTemplate()).getActionStrip().getActions().get(0));
+
+        ((SearchTemplate) top().onGetTemplate()).getSearchCallbackDelegate().sendSearchTextChanged("cafe", DONE);
+        idle();
+        List<?> rows = ((SearchTemplate) top().onGetTemplate()).getItemList().getItems();
+        assertEquals(1, rows.size());
+        assertEquals("Cafe Central", ((Row) rows.get(0)).getTitle().toString());
+
+        click((Row) rows.get(0));
+        RoutePreviewNavigationTemplate preview = (RoutePreviewNavigationTemplate) top().onGetTemplate();
+        ItemList routes = preview.getItemList();
+        assertEquals(1, routes.getItems().size());
+        routes.getOnSelectedDelegate().sendSelected(0, DONE);
+        idle();
+        click(((RoutePreviewNavigationTemplate) top().onGetTemplate()).getNavigateAction());
+
+        assertEquals(2500f, CarEngine.navigationRoute().getTotalRouteDistance().getDistanceInMeters(), 0f);
+        assertTrue(top() instanceof DraravexScreen);
+        assertEquals(1, carContext.getCarService(TestNavigationManager.class).getNavigationStartedCount());
+    }
+
+    @Test
+    public void carSurfaceGesturesReachTheViewport() {
+        startSession(true);
+        androidx.car.app.SurfaceCallback callback = carContext.getCarService(TestAppManager.class).getSurfaceCallback();
+
+        callback.onVisibleAreaChanged(new Rect(0, 0, 800, 400));
+        callback.onScroll(3f, 4f);
+        callback.onFling(100f, 0f);
+        callback.onScale(10f, 20f, 1.5f);
+
+        assertEquals(-3f, CarEngine.lastScroll()[0], 0f);
+        assertEquals(-4f, CarEngine.lastScroll()[1], 0f);
+        assertEquals(400, CarEngine.lastFlingFrom().getX());
+        assertEquals(1.5f, CarEngine.lastScale()[0], 0f);
+        assertEquals(10f, CarEngine.lastScale()[1], 0f);
+        assertEquals(20f, CarEngine.lastScale()[2], 0f);
+    }
+
+    @Test
+    public void navigateIntentOpensTheScreenOfItsAction() {
+        CarEngine.addPlace("Cafe Central", "Herrengasse 14", 2500);
+        startSession(true);
+
+        session.onNewIntent(new Intent(CarContext.ACTION_NAVIGATE, Uri.parse("geo:0,0?q=Cafe Central")));
+        idle();
+
+        assertTrue(top() instanceof DummySearchScreen);
+        Row row = (Row) ((ListTemplate) top().onGetTemplate()).getSingleList().getItems().get(0);
+        assertEquals("Cafe Central", row.getTitle().toString());
+    }
+
+    @Test
+    public void carDayNightThemeReachesTheViewport() {
+        startSession(true);
+        assertEquals(Theme.DAY, CarEngine.theme());
+
+        RuntimeEnvironment.setQualifiers("+night");
+        session.onCarConfigurationChanged(app.getResources().getConfiguration());
+        idle();
+        assertEquals(Theme.NIGHT, CarEngine.theme());
+    }
+
+    @Test
+    public void smallIconsScaleWithTheCarDensity() {
+        startCore();
+        assertEquals(66, NvtIcon.getSmallIconFromSkin("poi", 120).getBitmap().getWidth());
+        assertEquals(132, NvtIcon.getSmallIconFromSkin("poi", 240).getBitmap().getWidth());
+    }
+}
