@@ -12,7 +12,6 @@ import com.sydeto.SignalConnection;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * The car screen's map view: it draws icons as plain squares and does not follow the position; it
@@ -73,10 +72,5 @@ public class ShadowCarViewportService {
         synchronized (CarEngine.class) {
             CarEngine.theme = theme;
         }
-    }
-
-    @Resetter
-    public static void reset() {
-        CarEngine.reset();
     }
 }

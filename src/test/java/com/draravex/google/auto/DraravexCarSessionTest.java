@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Looper;
 
 import androidx.car.app.CarContext;
+import androidx.car.app.HandshakeInfo;
 import androidx.car.app.OnDoneCallback;
 import androidx.car.app.Screen;
 import androidx.car.app.Session;
@@ -27,8 +28,8 @@ import androidx.car.app.testing.TestAppManager;
 import androidx.car.app.testing.TestCarContext;
 import androidx.car.app.testing.TestScreenManager;
 import androidx.car.app.testing.navigation.TestNavigationManager;
+import androidx.car.app.versioning.CarAppApiLevels;
 import androidx.lifecycle.Lifecycle;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.draravex.app.DraravexApplication;
 import com.draravex.djmap.Theme;
@@ -45,7 +46,7 @@ import java.util.List;
 /** The car app as Android Auto runs it: the service's session, driven by the testing library. */
 @RunWith(RobolectricTestRunner.class)
 public class DraravexCarSessionTest {
-    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Application app = RuntimeEnvironment.getApplication();
     private final TestCarContext carContext = TestCarContext.createCarContext(app);
     private Session session;
 
@@ -53,14 +54,18 @@ public class DraravexCarSessionTest {
         if (startCore) {
             startCore();
         }
+        // The host's handshake: it names itself and the car API level it speaks.
+        carContext.updateHandshakeInfo(new HandshakeInfo("com.google.android.projection.gearhead", CarAppApiLevels.getLatest()));
         session = Robolectric.setupService(DraravexCarAppService.class).onCreateSession();
         new SessionController(session, carContext, new Intent()).moveToState(Lifecycle.State.RESUMED);
+        // The screens follow the car context's lifecycle, which the host runs alongside the session.
+        carContext.getLifecycleOwner().getRegistry().setCurrentState(Lifecycle.State.RESUMED);
         idle();
         return session;
     }
 
     private void startCore() {
-        shadowOf(app).grantPermissions(DraravexApplication.get().getCorePermissions().toArray(new String[0]));
+        shadowOf(app).grantPermissions(DraravexApplication.get().getCorePermissions());
         DraravexApplication.get().start();
         idle();
     }
