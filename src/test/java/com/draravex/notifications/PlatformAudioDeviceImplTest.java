@@ -1,0 +1,103 @@
+package com.draravex.notifications;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.media.AudioManager;
+import android.os.Looper;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+
+import com.draravex.app.DraravexApplication;
+import com.draravex.djvoice.AudioSample;
+import com.draravex.djvoice.AudioStream;
+import com.draravex.djvoice.AudioStreamMode;
+import com.draravex.djvoice.PlatformAudioDevice;
+import com.draravex.stubs.engine.Engine;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowAudioManager;
+import org.robolectric.shadows.ShadowAudioTrack;
+
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class PlatformAudioDeviceImplTest {
+    private final DraravexApplication app = (DraravexApplication) RuntimeEnvironment.getApplication();
+    private ShadowAudioManager audio;
+    private PlatformAudioDevice device;
+
+    @Before
+    public void startCore() {
+        shadowOf(app).grantPermissions(app.getAllPermissions());
+        app.start();
+        shadowOf(Looper.getMainLooper()).idle();
+        audio = shadowOf(manager());
+        device = Engine.audioDevice();
+    }
+
+    /** Plays one 100 ms buffer of 16-bit mono PCM and returns the bytes the AudioTrack got. */
+    private byte[] play() throws InterruptedException {
+        final byte[] pcm = new byte[4410];
+        for (int i = 0; i < pcm.length; i++) {
+            pcm[i] = (byte) i;
+        }
+        final ByteArrayOutputStream written = new ByteArrayOutputStream();
+        final CountDownLatch done = new CountDownLatch(1);
+        final ShadowAudioTrack.OnAudioDataWrittenListener listener = (track, data, format) -> {
+            written.write(data, 0, data.length);
+            if (written.size() >= pcm.length) {
+                done.countDown();
+            }
+        };
+        ShadowAudioTrack.addAudioDataListener(listener);
+        device.play(new AudioSample(22050, 16, 1, pcm, pcm.length));
+        assertTrue(done.await(10, TimeUnit.SECONDS));
+        ShadowAudioTrack.removeAudioDataListener(listener);
+        assertEquals(pcm.length, written.size());
+        return written.toByteArray();
+    }
+
+    @Test
+    public void pcmBufferTheCorePlaysIsWrittenToAudioTrack() throws InterruptedException {
+        final byte[] written = play();
+        assertEquals((byte) 4409, written[4409]);
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, audio.getLastAudioFocusRequest().durationHint);
+    }
+
+    @Test
+    public void pauseModeAsksForExclusiveFocus() throws InterruptedException {
+        device.setCurrentStream(AudioStream.MUSIC, AudioStreamMode.PAUSE);
+        play();
+        assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_EXCLUSIVE, audio.getLastAudioFocusRequest().durationHint);
+    }
+
+    @Test
+    public void volumeSetOnTheDeviceIsReadByTheCore() {
+        audio.setStreamMaxVolume(15);
+        manager().setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
+        assertEquals(30583, device.getVolume());
+    }
+
+    @Test
+    public void coreVolumeMapsOntoTheStreamRange() {
+        audio.setStreamMaxVolume(15);
+        device.setVolume(65535);
+        assertEquals(15, manager().getStreamVolume(AudioManager.STREAM_MUSIC));
+        device.setVolume(30583);
+        assertEquals(7, manager().getStreamVolume(AudioManager.STREAM_MUSIC));
+        device.setVolume(0);
+        assertEquals(0, manager().getStreamVolume(AudioManager.STREAM_MUSIC));
+    }
+
+    private AudioManager manager() {
+        return (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
+    }
+}
