@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -15,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import com.draravex.app.DraravexApplication;
+import com.draravex.app.MainActivity;
 import com.draravex.djcore.ArcPoint;
 import com.draravex.djcore.DistanceUnit;
 import com.draravex.djcore.DistanceValue;
@@ -26,6 +26,7 @@ import com.draravex.stubs.engine.Engine;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNotificationManager;
 
@@ -38,14 +39,15 @@ public class StatusServiceTest {
 
     @Test
     public void backgroundShowsTheCoreManeuverAndReturningRemovesIt() {
+        // The binder's connections are static: an earlier test's core may have left its own, whose
+        // handles the stand-in, reset for this test, hands out again.
+        app.statusServiceBinder.unbindServices();
         shadowOf(app).grantPermissions(app.getAllPermissions());
-        app.start();
+        final ActivityController<MainActivity> activity = Robolectric.buildActivity(MainActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        DraravexApplication.addActivity(activity);
         shadowOf(app).clearStartedServices();
 
-        DraravexApplication.removeActivity(activity, true);
+        activity.pause();
         final Intent start = shadowOf(app).getNextStartedService();
         assertEquals(StatusService.class.getName(), start.getComponent().getClassName());
         final ServiceController<StatusService> service = Robolectric.buildService(StatusService.class, start).create().startCommand(0, 1);
@@ -63,7 +65,7 @@ public class StatusServiceTest {
         assertEquals("300m", ongoing.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals("Speed camera ahead", notifications.getNotification(42).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
 
-        DraravexApplication.addActivity(activity);
+        activity.resume();
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         assertNull(notifications.getNotification(ONGOING_ID));
     }
