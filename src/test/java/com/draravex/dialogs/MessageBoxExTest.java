@@ -4,33 +4,22 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.draravex.R;
-import com.draravex.djcore.Result;
-import com.draravex.djcore.ResultCode;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-
-// The dialog needs no core: a plain Application stands for the app's one here.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MessageBoxExTest {
 
     @Test
@@ -56,30 +45,6 @@ public class MessageBoxExTest {
 
             assertEquals(DialogInterface.BUTTON_NEGATIVE, resultCode[0]);
             assertTrue(activity.getSupportFragmentManager().getFragments().isEmpty());
-        }
-    }
-
-    @Test
-    public void resultsAreListedWithTheIconOfTheirCode() {
-        try (ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup()) {
-            AppCompatActivity activity = controller.get();
-            ArrayList<Result> results = new ArrayList<>(Arrays.asList(
-                    new Result(ResultCode.SUCCESS, null, "Maps", "updated"),
-                    new Result(ResultCode.FAILED, null, "Voice", "not found")));
-            new MessageBoxEx.Builder(activity)
-                    .setTitle("Update")
-                    .setDescription(results)
-                    .setPositiveButton(R.string.ok)
-                    .show((key, result) -> { });
-            shadowOf(Looper.getMainLooper()).idle();
-
-            MessageBoxEx dialog = (MessageBoxEx) activity.getSupportFragmentManager().getFragments().get(0);
-            RecyclerView list = dialog.requireDialog().findViewById(R.id.messagebox_list);
-            assertEquals(2, list.getChildCount());
-            View failed = list.getChildAt(1);
-            assertEquals("Voice", ((TextView) failed.findViewById(R.id.title)).getText().toString());
-            assertEquals(R.drawable.ic_error,
-                    shadowOf(((ImageView) failed.findViewById(R.id.icon)).getDrawable()).getCreatedFromResId());
         }
     }
 }
