@@ -17,6 +17,8 @@ public class EngineReset implements ShadowProvider {
     public void reset(ClassTracker classTracker) {
         ShadowSignalConnection.reset();
         ShadowMainViewportServiceTheme.reset();
+        ShadowMapEventHandler.reset();
+        ShadowSurface.reset();
     }
 
     @Override
