@@ -86,8 +86,8 @@ public final class Engine {
     private Engine() {
     }
 
+    /** Handles keep counting across resets: a handle kept in a static field stays unique. */
     static synchronized void reset() {
-        lastHandle = 0;
         services.clear();
         signals.clear();
         connections.clear();
