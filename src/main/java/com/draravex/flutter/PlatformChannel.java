@@ -1,14 +1,11 @@
 package com.draravex.flutter;
 
-import android.util.Log;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.sydeto.SignalConnectionWrapper;
 import com.draravex.app.DraravexApplication;
+import com.draravex.core.CoreServiceWrapper;
 import com.draravex.djflutter.Channel;
-import com.draravex.djflutter.IncomingFlutterMessage;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -18,7 +15,7 @@ import org.json.JSONObject;
  * that PlatformPlugin sets. Requests without a handler, or unknown ones, are answered "not
  * implemented".
  */
-public class PlatformChannel implements Channel.OnMessageListener {
+public class PlatformChannel extends MethodChannel<PlatformChannel.PlatformMessageHandler> {
 
     public interface PlatformMessageHandler {
         void popSystemNavigator();
@@ -33,66 +30,43 @@ public class PlatformChannel implements Channel.OnMessageListener {
         void restoreSystemUiOverlays();
     }
 
-    private final SignalConnectionWrapper swChannelMessage = new SignalConnectionWrapper();
-    @Nullable
-    private PlatformMessageHandler platformMessageHandler;
-
     public void setPlatformMessageHandler(@Nullable PlatformMessageHandler handler) {
-        platformMessageHandler = handler;
+        setHandler(handler);
     }
 
-    public void onBind() {
-        DraravexApplication.flutterMainPlatformChannel().safeCallOnMain(channel ->
-                swChannelMessage.rebind(((Channel) channel).onOnMessage(PlatformChannel.this)));
-    }
-
-    public void onUnbind() {
-        swChannelMessage.disconnect();
+    @NonNull
+    @Override
+    CoreServiceWrapper<Channel> channel() {
+        return DraravexApplication.flutterMainPlatformChannel();
     }
 
     @Override
-    public void onOnMessage(@NonNull IncomingFlutterMessage message) {
-        DraravexApplication.flutterMainPlatformChannel().safeCallOnAny(channel ->
-                onMethodCall(message, new MessageReply((Channel) channel, message.getId())));
-    }
-
-    private void onMethodCall(@NonNull IncomingFlutterMessage message, @NonNull MessageReply reply) {
-        final PlatformMessageHandler handler = platformMessageHandler;
-        try {
-            final JSONObject call = JsonMethodCodec.decodeMethodCall(message);
-            final String method = call.getString("method");
-            if (handler == null) {
+    void onMethodCall(@NonNull JSONObject call, @NonNull String method, @NonNull PlatformMessageHandler handler,
+                      @NonNull MessageReply reply) throws JSONException {
+        switch (method) {
+            case "SystemNavigator.pop":
+                handler.popSystemNavigator();
+                reply.success(null);
+                break;
+            case "Clipboard.getData": {
+                final CharSequence text = handler.getClipboardData();
+                reply.success(text == null ? null : new JSONObject().put("text", text.toString()));
+                break;
+            }
+            case "Clipboard.setData":
+                handler.setClipboardData(call.getJSONObject("args").getString("text"));
+                reply.success(null);
+                break;
+            case "Clipboard.hasStrings":
+                reply.success(new JSONObject().put("value", handler.clipboardHasStrings()));
+                break;
+            case "SystemChrome.restoreSystemUIOverlays":
+                handler.restoreSystemUiOverlays();
+                reply.success(null);
+                break;
+            default:
                 reply.notImplemented();
-                return;
-            }
-            switch (method) {
-                case "SystemNavigator.pop":
-                    handler.popSystemNavigator();
-                    reply.success(null);
-                    break;
-                case "Clipboard.getData": {
-                    final CharSequence text = handler.getClipboardData();
-                    reply.success(text == null ? null : new JSONObject().put("text", text.toString()));
-                    break;
-                }
-                case "Clipboard.setData":
-                    handler.setClipboardData(call.getJSONObject("args").getString("text"));
-                    reply.success(null);
-                    break;
-                case "Clipboard.hasStrings":
-                    reply.success(new JSONObject().put("value", handler.clipboardHasStrings()));
-                    break;
-                case "SystemChrome.restoreSystemUIOverlays":
-                    handler.restoreSystemUiOverlays();
-                    reply.success(null);
-                    break;
-                default:
-                    reply.notImplemented();
-                    break;
-            }
-        } catch (JSONException e) {
-            Log.e("PlatformChannel", "Malformed platform message", e);
-            reply.error("error", e.getMessage(), null);
+                break;
         }
     }
 }

@@ -5,10 +5,9 @@ import android.util.Log;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.sydeto.SignalConnectionWrapper;
 import com.draravex.app.DraravexApplication;
+import com.draravex.core.CoreServiceWrapper;
 import com.draravex.djflutter.Channel;
-import com.draravex.djflutter.IncomingFlutterMessage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +20,7 @@ import java.util.Map;
  * state and shows or hides the keyboard; the user's edits and editor actions are sent back for
  * that client.
  */
-public class TextInputChannel implements Channel.OnMessageListener {
+public class TextInputChannel extends MethodChannel<TextInputChannel.TextInputMethodHandler> {
 
     public interface TextInputMethodHandler {
         void show();
@@ -143,66 +142,43 @@ public class TextInputChannel implements Channel.OnMessageListener {
         }
     }
 
-    private final SignalConnectionWrapper swChannelMessage = new SignalConnectionWrapper();
-    @Nullable
-    private TextInputMethodHandler textInputMethodHandler;
-
     public void setTextInputMethodHandler(@Nullable TextInputMethodHandler handler) {
-        textInputMethodHandler = handler;
+        setHandler(handler);
     }
 
-    public void onBind() {
-        DraravexApplication.flutterMainTextInputChannel().safeCallOnMain(channel ->
-                swChannelMessage.rebind(((Channel) channel).onOnMessage(TextInputChannel.this)));
-    }
-
-    public void onUnbind() {
-        swChannelMessage.disconnect();
+    @NonNull
+    @Override
+    CoreServiceWrapper<Channel> channel() {
+        return DraravexApplication.flutterMainTextInputChannel();
     }
 
     @Override
-    public void onOnMessage(@NonNull IncomingFlutterMessage message) {
-        DraravexApplication.flutterMainTextInputChannel().safeCallOnAny(channel ->
-                onMethodCall(message, new MessageReply((Channel) channel, message.getId())));
-    }
-
-    private void onMethodCall(@NonNull IncomingFlutterMessage message, @NonNull MessageReply reply) {
-        final TextInputMethodHandler handler = textInputMethodHandler;
-        try {
-            final JSONObject call = JsonMethodCodec.decodeMethodCall(message);
-            final String method = call.getString("method");
-            if (handler == null) {
+    void onMethodCall(@NonNull JSONObject call, @NonNull String method, @NonNull TextInputMethodHandler handler,
+                      @NonNull MessageReply reply) throws JSONException {
+        switch (method) {
+            case "TextInput.show":
+                handler.show();
+                break;
+            case "TextInput.hide":
+                handler.hide();
+                break;
+            case "TextInput.setClient": {
+                // args: [clientId, configuration]
+                final JSONArray args = call.getJSONArray("args");
+                handler.setClient(args.getInt(0), new Configuration(args.getJSONObject(1)));
+                break;
+            }
+            case "TextInput.clearClient":
+                handler.clearClient();
+                break;
+            case "TextInput.setEditingState":
+                handler.setEditingState(TextEditState.fromJson(call.getJSONObject("args")));
+                break;
+            default:
                 reply.notImplemented();
                 return;
-            }
-            switch (method) {
-                case "TextInput.show":
-                    handler.show();
-                    break;
-                case "TextInput.hide":
-                    handler.hide();
-                    break;
-                case "TextInput.setClient": {
-                    // args: [clientId, configuration]
-                    final JSONArray args = call.getJSONArray("args");
-                    handler.setClient(args.getInt(0), new Configuration(args.getJSONObject(1)));
-                    break;
-                }
-                case "TextInput.clearClient":
-                    handler.clearClient();
-                    break;
-                case "TextInput.setEditingState":
-                    handler.setEditingState(TextEditState.fromJson(call.getJSONObject("args")));
-                    break;
-                default:
-                    reply.notImplemented();
-                    return;
-            }
-            reply.success(null);
-        } catch (JSONException e) {
-            Log.e("TextInputChannel", "Malformed text input message", e);
-            reply.error("error", e.getMessage(), null);
         }
+        reply.success(null);
     }
 
     public void updateEditingState(int clientId, @NonNull TextEditState state) {
