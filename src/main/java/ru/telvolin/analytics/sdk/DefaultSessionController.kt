@@ -11,7 +11,7 @@ internal class DefaultSessionController : WebSessionProvider {
      * These shared flows have no emitter reachable from outside, so collectors simply wait.
      */
     private val sessionEvents: SharedFlow<String> = MutableSharedFlow<String>().asSharedFlow()
-    private val sessionStatus: SharedFlow<String?> = MutableSharedFlow<String?>().asSharedFlow()
+    private val sessionStatus: SharedFlow<String> = MutableSharedFlow<String>().asSharedFlow()
 
     init {
         Logger.v("j2", "Session init, empty controller")
@@ -19,7 +19,7 @@ internal class DefaultSessionController : WebSessionProvider {
 
     override val sessionFlow: SharedFlow<String> = sessionEvents
 
-    override val eventFlow: SharedFlow<String?> = sessionStatus
+    override val eventFlow: SharedFlow<String> = sessionStatus
 
     override suspend fun getWebSessionQueryItemAsync(webViewUrl: String): String = ""
 

@@ -6,13 +6,13 @@ internal class IdleTimeoutWatcher(private val owner: EventEmitter) {
 
     suspend operator fun invoke() {
         // Emitting stays disabled for the whole wait and is turned back on only after it ends.
-        getEnabledState(owner).value = false
-        val timeoutSec: Long = getConfigProvider(owner).cfg().idleTimeout.timeout
+        owner.enabledState.value = false
+        val timeoutSec: Long = owner.configRepository.config.idleTimeout.timeout
         // Timeout is in seconds, so 30 gives a target 30000 ms past the current elapsed time.
-        val targetTime: Long = getElapsedTimeSource(owner).currentTimeMillis() + timeoutSec * 1000
+        val targetTime: Long = owner.elapsedTimeSource.currentTimeMillis() + timeoutSec * 1000
         Logger.v("EMITTER", "Idle timeout delay:$timeoutSec seconds started")
-        DelayUtils.delayUntil(targetTime, 1000L, getElapsedTimeSource(owner))
+        DelayUtils.delayUntil(targetTime, 1000L, owner.elapsedTimeSource)
         Logger.v("EMITTER", "Idle finished")
-        getEnabledState(owner).value = true
+        owner.enabledState.value = true
     }
 }

@@ -10,8 +10,8 @@ import ru.telvolin.analytics.sdk.logger.Logger
 class SessionErrorCollector(private val manager: CrashSessionController) {
     suspend fun run() {
         manager.sessionDao
-            .getSession()
+            .observeActiveSession()
             .catch { Logger.v("CRASHES", "Crashes get session error", it) }
-            .collect(manager.uncaughtExceptionsSource::setSession)
+            .collect(manager.uncaughtExceptionsSource::saveSession)
     }
 }

@@ -57,7 +57,7 @@ internal class SessionManagerImpl constructor(
     )
     private val sessionIdFlow = sessionIdEvents.asSharedFlow()
 
-    private val webQueryEvents = MutableSharedFlow<String?>(
+    private val webQueryEvents = MutableSharedFlow<String>(
         replay = 1,
         extraBufferCapacity = 0,
         onBufferOverflow = BufferOverflow.DROP_LATEST
@@ -65,7 +65,7 @@ internal class SessionManagerImpl constructor(
     private val webQueryFlow = webQueryEvents.asSharedFlow()
 
     override val sessionFlow: SharedFlow<String> get() = sessionIdFlow
-    override val eventFlow: SharedFlow<String?> get() = webQueryFlow
+    override val eventFlow: SharedFlow<String> get() = webQueryFlow
 
     init {
         Logger.v("SESSION", "Session init")

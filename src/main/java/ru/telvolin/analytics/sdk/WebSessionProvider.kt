@@ -17,7 +17,7 @@ interface WebSessionProvider {
 
     val sessionFlow: SharedFlow<String>
 
-    val eventFlow: SharedFlow<String?>
+    val eventFlow: SharedFlow<String>
 
     fun refreshSession()
 }
