@@ -12,6 +12,6 @@ class SessionErrorCollector(private val manager: CrashSessionController) {
         manager.sessionDao
             .observeActiveSession()
             .catch { Logger.v("CRASHES", "Crashes get session error", it) }
-            .collect(manager.uncaughtExceptionsSource::setSession)
+            .collect(manager.uncaughtExceptionsSource::saveSession)
     }
 }
