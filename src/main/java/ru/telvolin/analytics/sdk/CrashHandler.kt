@@ -18,7 +18,7 @@ internal class CrashHandler(
     private val configLock = Any()
     private val mutex = Mutex()
     private var session: SessionInfo? = null
-    private val sessionLock = Any()
+    val lock = Any()
     private var defaultHandler: Thread.UncaughtExceptionHandler? = null
     var onCrashDumped: (() -> Unit)? = null
 
@@ -63,7 +63,7 @@ internal class CrashHandler(
     }
 
     fun dumpCrash(t: Thread, e: Throwable) {
-        val crashDump = createFile(
+        val crashDump = FileUtils.createFile(
             context,
             t.id.toString(),
             timeSource.currentTimeMillis()
@@ -81,7 +81,7 @@ internal class CrashHandler(
 
         // Writes the header plus the throwable's message, with length bounded by the configured
         // stacktraceLength.
-        writeToFile(crashDump, extMessage.buildMessage(e), config.stacktraceLength)
+        FileUtils.writeToFile(crashDump, ThrowableUtils.buildMessage(extMessage, e), config.stacktraceLength)
         onCrashDumped?.invoke()
         Logger.v(TAG, "Dump crash to file complete")
     }

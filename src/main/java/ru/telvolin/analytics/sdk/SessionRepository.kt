@@ -1,0 +1,14 @@
+package ru.telvolin.analytics.sdk
+
+internal interface SessionRepository {
+    /**
+     * Session storage operations.
+     */
+    fun clearSessions()
+
+    suspend fun saveSession(sessionEntity: SessionEntity?)
+
+    fun flush()
+
+    fun removeRequest(configuration: Configuration)
+}
