@@ -10,7 +10,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Huawei counterpart of the Play listener; same response handling, converting details with the
@@ -21,7 +20,7 @@ public final class HuaweiInstallReferrerListener implements InstallReferrerState
     public final InstallReferrerFetcher fetcher;
     public final InstallReferrerClient referrerClient;
 
-    public HuaweiInstallReferrerListener(InstallReferrerClient installReferrerClient, InstallReferrerFetcher installReferrerFetcher, CancellableContinuationImpl cancellableContinuationImpl) {
+    public HuaweiInstallReferrerListener(InstallReferrerClient installReferrerClient, InstallReferrerFetcher installReferrerFetcher, CancellableContinuation cancellableContinuationImpl) {
         this.referrerClient = installReferrerClient;
         this.fetcher = installReferrerFetcher;
         this.continuation = cancellableContinuationImpl;
@@ -32,7 +31,7 @@ public final class HuaweiInstallReferrerListener implements InstallReferrerState
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
         InstallReferrerFetcher.logBuildError(this.fetcher, "connection lost");
-        continuation.resumeWith(Result.constructor_impl(null));
+        continuation.resumeWith(null);
     }
 
     public final void onInstallReferrerSetupFinished(int i) {
@@ -51,12 +50,12 @@ public final class HuaweiInstallReferrerListener implements InstallReferrerState
                 // the callback.
                 try {
                     Result.Companion companion = Result.Companion;
-                    detailsResult = Result.constructor_impl(installReferrerClient.getInstallReferrer());
+                    detailsResult = installReferrerClient.getInstallReferrer();
                 } catch (Throwable th) {
                     Result.Companion companion2 = Result.Companion;
-                    detailsResult = Result.constructor_impl(ResultKt.createFailure(th));
+                    detailsResult = ResultKt.createFailure(th);
                 }
-                if (Result.isFailure_impl(detailsResult)) {
+                if (detailsResult instanceof Result.Failure) {
                     detailsResult = null;
                 }
                 ReferrerDetails referrerDetails = (ReferrerDetails) detailsResult;
@@ -71,10 +70,9 @@ public final class HuaweiInstallReferrerListener implements InstallReferrerState
             try {
                 Result.Companion companion3 = Result.Companion;
                 installReferrerClient2.endConnection();
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable th2) {
                 Result.Companion companion4 = Result.Companion;
-                Result.constructor_impl(ResultKt.createFailure(th2));
+                ResultKt.createFailure(th2);
             }
         } else if (i == 1) {
             InstallReferrerFetcher.logBuildError(this.fetcher, "error:UNAVAILABLE");
@@ -86,6 +84,6 @@ public final class HuaweiInstallReferrerListener implements InstallReferrerState
             InstallReferrerFetcher.logBuildError(this.fetcher, "error:DEVELOPER_ERROR");
         }
         // Exactly one resume per callback, with the info or null.
-        this.continuation.resumeWith(Result.constructor_impl(referrerInfo));
+        this.continuation.resumeWith(referrerInfo);
     }
 }

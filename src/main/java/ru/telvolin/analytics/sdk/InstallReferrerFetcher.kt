@@ -7,16 +7,16 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ru.telvolin.analytics.sdk.logger.Logger
 
-class InstallReferrerFetcher(private val context: Context) : EventSink {
+internal class InstallReferrerFetcher(private val context: Context) : EventSink {
 
     @Suppress("DEPRECATION")
-    override suspend fun fetchReferrer(): InstallationInfo? {
+    override suspend fun fetchReferrer(): Installation? {
         // Huawei is checked before Google, so a device with both services reports through the
         // Huawei client.
         return if (useHuaweiClient) {
             // The coroutine resumes only from the listener or the catch below; if neither runs,
             // the caller stays suspended until cancelled.
-            suspendCancellableCoroutine<InstallationInfo?> { continuation ->
+            suspendCancellableCoroutine<Installation?> { continuation ->
                 try {
                     InstallReferrerClient.newBuilder(context).build().also { client ->
                         client.startConnection(
@@ -35,7 +35,7 @@ class InstallReferrerFetcher(private val context: Context) : EventSink {
                 }
             }
         } else if (useGoogleClient) {
-            suspendCancellableCoroutine<InstallationInfo?> { continuation ->
+            suspendCancellableCoroutine<Installation?> { continuation ->
                 try {
                     com.android.installreferrer.api.InstallReferrerClient.newBuilder(context).build().also { client ->
                         client.startConnection(
@@ -69,7 +69,7 @@ class InstallReferrerFetcher(private val context: Context) : EventSink {
         val TAG: String = EventSink::class.java.simpleName
 
         @JvmStatic
-        fun logResponse(fetcher: InstallReferrerFetcher, message: String?) {
+        fun logBuildError(fetcher: InstallReferrerFetcher, message: String?) {
             logReferrerResponse(message, null)
         }
 
@@ -83,40 +83,40 @@ class InstallReferrerFetcher(private val context: Context) : EventSink {
         }
 
         @JvmStatic
-        fun toGmsReferrerInfo(details: ReferrerDetails?): InstallationInfo? {
+        fun toGoogleReferrerInfo(details: ReferrerDetails?): Installation? {
             if (details == null) {
                 return null
             }
             // Null strings become empty strings and numbers become text, so every field is
             // non-null. Fields the Google API lacks, such as grsCountryCode, are empty.
-            return InstallationInfo(
-                referrerUrl = details.installReferrer ?: "",
-                referrerClickTimestampSeconds = details.referrerClickTimestampSeconds.toString(),
-                referrerClickTimestampServerSeconds = details.referrerClickTimestampServerSeconds.toString(),
-                installBeginTimestampSeconds = details.installBeginTimestampSeconds.toString(),
-                installBeginTimestampServerSeconds = details.installBeginTimestampServerSeconds.toString(),
+            return Installation(
+                installReferrer = details.installReferrer ?: "",
+                refClickTsSec = details.referrerClickTimestampSeconds.toString(),
+                refClickTsServerSec = details.referrerClickTimestampServerSeconds.toString(),
+                installBeginTsSec = details.installBeginTimestampSeconds.toString(),
+                installBeginTsServerSec = details.installBeginTimestampServerSeconds.toString(),
                 installVersion = details.installVersion ?: "",
-                googlePlayInstantParam = details.googlePlayInstantParam.toString(),
-                grsCountryCode = "",
+                googlePlayInstant = details.googlePlayInstantParam.toString(),
+                hmsGrsCountryCode = "",
             )
         }
 
         @JvmStatic
-        fun toHuaweiReferrerInfo(details: com.huawei.hms.ads.installreferrer.api.ReferrerDetails?): InstallationInfo? {
+        fun toHuaweiReferrerInfo(details: com.huawei.hms.ads.installreferrer.api.ReferrerDetails?): Installation? {
             if (details == null) {
                 return null
             }
             // The Huawei details give no server timestamps, install version or instant flag, so
             // those fields are empty strings.
-            return InstallationInfo(
-                referrerUrl = details.installReferrer ?: "",
-                referrerClickTimestampSeconds = details.referrerClickTimestampSeconds.toString(),
-                referrerClickTimestampServerSeconds = "",
-                installBeginTimestampSeconds = details.installBeginTimestampSeconds.toString(),
-                installBeginTimestampServerSeconds = "",
+            return Installation(
+                installReferrer = details.installReferrer ?: "",
+                refClickTsSec = details.referrerClickTimestampSeconds.toString(),
+                refClickTsServerSec = "",
+                installBeginTsSec = details.installBeginTimestampSeconds.toString(),
+                installBeginTsServerSec = "",
                 installVersion = "",
-                googlePlayInstantParam = "",
-                grsCountryCode = details.grsCountryCode ?: "",
+                googlePlayInstant = "",
+                hmsGrsCountryCode = details.grsCountryCode ?: "",
             )
         }
     }

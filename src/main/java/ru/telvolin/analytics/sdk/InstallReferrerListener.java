@@ -10,7 +10,6 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * Bridges the Play install referrer callbacks to a coroutine; every path resumes the continuation
@@ -21,7 +20,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
     public final InstallReferrerFetcher fetcher;
     public final InstallReferrerClient referrerClient;
 
-    public InstallReferrerListener(InstallReferrerClient installReferrerClient, InstallReferrerFetcher installReferrerFetcher, CancellableContinuationImpl cancellableContinuationImpl) {
+    public InstallReferrerListener(InstallReferrerClient installReferrerClient, InstallReferrerFetcher installReferrerFetcher, CancellableContinuation cancellableContinuationImpl) {
         this.referrerClient = installReferrerClient;
         this.fetcher = installReferrerFetcher;
         this.continuation = cancellableContinuationImpl;
@@ -32,7 +31,7 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
         Continuation continuation = this.continuation;
         Result.Companion companion = Result.Companion;
         InstallReferrerFetcher.logBuildError(this.fetcher, "connection lost");
-        continuation.resumeWith(Result.constructor_impl(null));
+        continuation.resumeWith(null);
     }
 
     @Override // com.android.installreferrer.api.InstallReferrerStateListener
@@ -53,12 +52,12 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
                 // escaping the callback.
                 try {
                     Result.Companion companion = Result.Companion;
-                    detailsResult = Result.constructor_impl(installReferrerClient.getInstallReferrer());
+                    detailsResult = installReferrerClient.getInstallReferrer();
                 } catch (Throwable th) {
                     Result.Companion companion2 = Result.Companion;
-                    detailsResult = Result.constructor_impl(ResultKt.createFailure(th));
+                    detailsResult = ResultKt.createFailure(th);
                 }
-                if (Result.isFailure_impl(detailsResult)) {
+                if (detailsResult instanceof Result.Failure) {
                     detailsResult = null;
                 }
                 ReferrerDetails referrerDetails = (ReferrerDetails) detailsResult;
@@ -75,10 +74,9 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
             try {
                 Result.Companion companion3 = Result.Companion;
                 installReferrerClient2.endConnection();
-                Result.constructor_impl(Unit.INSTANCE);
             } catch (Throwable th2) {
                 Result.Companion companion4 = Result.Companion;
-                Result.constructor_impl(ResultKt.createFailure(th2));
+                ResultKt.createFailure(th2);
             }
         } else if (i == 1) {
             InstallReferrerFetcher.logBuildError(this.fetcher, "error:UNAVAILABLE");
@@ -90,6 +88,6 @@ public final class InstallReferrerListener implements InstallReferrerStateListen
             InstallReferrerFetcher.logBuildError(this.fetcher, "error:DEVELOPER_ERROR");
         }
         // Single resume point for all response codes.
-        this.continuation.resumeWith(Result.constructor_impl(referrerInfo));
+        this.continuation.resumeWith(referrerInfo);
     }
 }

@@ -1,0 +1,61 @@
+package ru.telvolin.analytics.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Context;
+
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.GoogleApiAvailability;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowLog;
+
+import ru.telvolin.analytics.sdk.logger.LogLevel2;
+import ru.telvolin.analytics.sdk.logger.Logger;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = InstallReferrerFetcherTest.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
+public class InstallReferrerFetcherTest {
+    /** A device with Google Play services, but no Play Store whose referrer service could be bound. */
+    @Implements(GoogleApiAvailability.class)
+    public static class PlayServicesPresent {
+        @Implementation
+        protected int isGooglePlayServicesAvailable(Context context) {
+            return ConnectionResult.SUCCESS;
+        }
+    }
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void logOff() {
+        Logger.Companion.setLogLevel(LogLevel2.OFF.INSTANCE);
+    }
+
+    /** Huawei's services being unavailable, the Play client is asked; with no Play Store to bind it answers "not supported", which the fetch logs (Huawei's would be "unavailable"), giving no referrer. */
+    @Test
+    public void playReferrerServiceThatCannotBeBoundGivesNoReferrer() throws Exception {
+        Logger.Companion.setLogLevel(LogLevel2.VERBOSE.INSTANCE);
+        InstallReferrerFetcher fetcher = new InstallReferrerFetcher(context);
+
+        Object info = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, cont) -> fetcher.fetchReferrer(cont));
+
+        assertNull(info);
+        List<String> sdkLog = ShadowLog.getLogsForTag("EventSink").stream().map(l -> l.msg).collect(Collectors.toList());
+        assertEquals(List.of("InstallReferrerResponse error:NOT_SUPPORTED"), sdkLog);
+    }
+}
