@@ -14,7 +14,7 @@ import ru.telvolin.analytics.sdk.publicapi.event2.Event2
 /**
  * Public API facade that hands each call to the tracker, web-session or config collaborators.
  */
-internal class AnalyticsApiImpl(
+internal open class AnalyticsApiImpl(
     analyticsConfig: MtsAnalyticsConfig2,
     private val trackerController: AnalyticsTracker,
     private val sessionController: WebSessionProvider,
@@ -36,11 +36,11 @@ internal class AnalyticsApiImpl(
         trackerController.start()
     }
 
-    override suspend fun getWebSessionQueryItemAsync(domain: String?): String? {
+    override suspend fun getWebSessionQueryItemAsync(domain: String): String {
         return sessionController.getWebSessionQueryItemAsync(domain)
     }
 
-    override fun getWebSessionQueryItemBlocking(url: String): String? {
+    override fun getWebSessionQueryItemBlocking(url: String): String {
         return sessionController.getWebSessionQueryItemBlocking(url)
     }
 
@@ -48,7 +48,7 @@ internal class AnalyticsApiImpl(
         trackerController.sendAuthenticationEvent(ssoState, subscriberId)
     }
 
-    override fun setLocation(location: Location?) {
+    override fun setLocation(location: Location) {
         trackerController.setLocation(location)
     }
 
@@ -77,8 +77,8 @@ internal class AnalyticsApiImpl(
         trackerController.track(eventName, *pair)
     }
 
-    override fun track(eventName: String, map: Map<String, Any>) {
-        trackerController.track(eventName, map)
+    override fun track(eventName: String, map: Map<String, Any?>?) {
+        trackerController.track(eventName, map.orEmpty())
     }
 
     override fun track(event: Event) {

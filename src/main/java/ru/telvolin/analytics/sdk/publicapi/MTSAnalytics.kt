@@ -131,9 +131,9 @@ class MTSAnalytics private constructor(context: Context, config: MtsAnalyticsCon
 
         // Failures are only logged at verbose level and never rethrown.
         runCatching {
-            // The authority is the package name plus ".provider." plus the simple name of
-            // EventSender.
-            val pathEventProvider = "${context.packageName}.provider.${EventSender::class.java.simpleName}"
+            // The authority is the package name plus ".provider.MTSAnalyticsStartupProvider", the
+            // one EventSender registers.
+            val pathEventProvider = "${context.packageName}.provider.MTSAnalyticsStartupProvider"
             val stopUri = Uri.parse("content://${pathEventProvider}/shutdown")
             context.contentResolver.query(stopUri, null, null, null, null)
         }
