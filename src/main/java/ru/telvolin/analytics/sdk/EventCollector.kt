@@ -21,7 +21,7 @@ internal class EventCollector(private val tracker: TrackerImpl) : FlowCollector<
         // The session context is attached on the provider's dispatcher, and the save then runs
         // back in the collector's context.
         withContext(tracker.dispatchers.getDispatcher()) {
-            SessionEventBuilder(event = event, tracker = tracker)
+            SessionEventBuilder(sourceEvent = event, tracker = tracker).build()
         }.also {
             tracker.saveEvent(it)
         }

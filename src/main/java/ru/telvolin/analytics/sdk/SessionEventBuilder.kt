@@ -8,7 +8,7 @@ import ru.telvolin.analytics.sdk.events.contract.ETypeInternal
  * Builds the event that is actually sent, merging the source event with auto-collected device data
  * and the current session.
  */
-class SessionEventBuilder(
+internal class SessionEventBuilder(
     private val sourceEvent: InternalEvent,
     private val tracker: TrackerImpl
 ) {
@@ -18,7 +18,7 @@ class SessionEventBuilder(
         val dataFlagStatus = async {
             // The flag is true for Error, InternalError and CustomError events, so the repository
             // can treat error events differently.
-            tracker.autoDataRepository.getAutoData(
+            tracker.autoDataRepository.setEnabled(
                 sourceEvent
                     .mmEvent.eventType in
                     listOf(
@@ -41,19 +41,18 @@ class SessionEventBuilder(
 
             // Error events keep the session they were created with
             val sessionInfoValue = if (sourceEvent.mmEvent.eventType != ETypeInternal.Error().value) {
-                // Log and install events are flagged to the session controller; if it returns
-                // null, the session from the source event is kept.
-                async { tracker.sessionController.setSessionActive(isLogOrInstall(sourceEvent)) }.await()
+                // Log and install events are flagged to the session controller.
+                async { tracker.sessionController.setSessionActive(sourceEvent.isLogOrInstall()) }.await()
                     ?.let { sessionInfo ->
                         ErrorInfo(
-                            sessionId = sessionInfo.id,
-                            startTime = sessionInfo.startTime,
-                            lastActivityTime = sessionInfo.lastActivityTime,
-                            number = sessionInfo.number.toInt()
+                            sessionId = sessionInfo.sessionId,
+                            mc = sessionInfo.counter,
+                            sc = sessionInfo.sessionCountActionForCurrentSession,
+                            devSc = sessionInfo.sessionCountForDevice.toInt()
                         )
-                    } ?: sourceEvent.meta.session
+                    }
             } else {
-                sourceEvent.meta.session
+                sourceEvent.meta.errorInfo
             }
 
             val flagValue = dataFlagStatus.await()
@@ -77,16 +76,16 @@ class SessionEventBuilder(
                 mmEvent = mmEvent,
                 meta = ClientContext(
                     clientId = flagValue.meta.clientId,
-                    clientTimestamp = flagValue.meta.clientTimestamp,
+                    r = flagValue.meta.r,
                     sr = flagValue.meta.sr,
                     language = flagValue.meta.language,
-                    session = sessionInfoValue,
+                    errorInfo = sessionInfoValue,
                     appMeta = with(flagValue.meta.appMeta) {
                         // Auth state comes from the source event, not from the auto data, so the
                         // state at creation time is preserved.
-                        AppMetaInternal(
+                        InternalAppMeta(
                             fingerprintApp = fingerprintApp,
-                            fingerprintVersion = fingerprintVersion,
+                            attempt = attempt,
                             interactionType = interactionType,
                             connectionType = connectionType,
                             appCity = appCity,
@@ -95,11 +94,11 @@ class SessionEventBuilder(
                             deviceIpv6 = deviceIpv6,
                             mcc = mcc,
                             mnc = mnc,
-                            lac = lac,
-                            cellId = cellId,
+                            mcCacheLimit = mcCacheLimit,
+                            maxMc = maxMc,
                             authState = sourceEvent.meta.appMeta.authState,
                             deviceIpv4 = deviceIpv4,
-                            eventCounter = eventCounter
+                            launchId = launchId
                         )
                     },
                     appStatic = with(flagValue.meta.appStatic) {

@@ -19,10 +19,10 @@ import ru.telvolin.analytics.sdk.publicapi.event2.Event2
 internal class TrackerImpl(
     internal val dispatchers: DispatcherProvider,
     internal val emitterEventController: ConfigStore,
-    private val sessionController: WebSessionProvider,
-    private val autoDataRepository: AutoDataRepository,
+    internal val sessionController: WebSessionProvider,
+    internal val autoDataRepository: AutoDataRepository,
     private val crashesRepository: CrashSessionController,
-    private val configRepository: ConfigRepository
+    internal val configRepository: ConfigRepository
 ) : AnalyticsTracker {
     /**
      * Flipped once by start(). EventCollector reads it per event, so events collected before
@@ -50,7 +50,7 @@ internal class TrackerImpl(
 
     override fun track(event: Event) {
         Logger.d(TAG, "Tracker on new event $event")
-        publishEvent(toEventData(event))
+        publishEvent(event.toEventData())
     }
 
     override fun track(event: Event2) {
@@ -101,7 +101,7 @@ internal class TrackerImpl(
 
     override fun setLocation(latitude: Double?, longitude: Double?) {
         scope().launch {
-            autoDataRepository.saveLocation(latitude, longitude)
+            autoDataRepository.saveCoordinates(latitude, longitude)
             Logger.d(TAG, "setLocation latitude -> $latitude| longitude -> $longitude")
         }
     }
@@ -124,12 +124,12 @@ internal class TrackerImpl(
         data: String?
     ) {
         val event = InternalEvent(
-            event = InternalMMEvent(
-                event_group = "cross_auth",
-                event_type = ETypeInternal.Log().value,
-                session_id = data ?: ""
+            mmEvent = InternalMMEvent(
+                event = "cross_auth",
+                eventType = ETypeInternal.Log().value,
+                contentObject = hashMapOf("session_id" to (data ?: ""))
             ),
-            InternalEventContext(app_meta = AppMetaInternal(user_status = ssoState))
+            meta = ClientContext(appMeta = InternalAppMeta(authState = ssoState))
         )
         Logger.d(TAG, "Tracker on cross-auth event state:${ssoState}, ${data}")
         Logger.d(TAG, "Tracker on new event $event")
@@ -173,14 +173,14 @@ internal class TrackerImpl(
     internal suspend fun emitLogEvent() {
         val emitterEventData = autoDataRepository.loadFingerprint()
         val emitterEvent = InternalEvent(
-            event = InternalMMEvent(
-                event_type = ETypeInternal.Log().value,
-                event_group = "log_fp",
-                event_params = hashMapOf(
+            mmEvent = InternalMMEvent(
+                eventType = ETypeInternal.Log().value,
+                event = "log_fp",
+                contentObject = hashMapOf(
                     "fingerprint_app_sep" to emitterEventData.fingerprintTestHash
                 )
             ),
-            InternalEventContext(app_static = InternalAppStatic(fingerprint_test = emitterEventData.fingerprintTest))
+            meta = ClientContext(appStatic = InternalAppStatic(fingerprintTests = emitterEventData.fingerprintTest))
         )
         Logger.v(TAG, "Tracker on logEvent:$emitterEvent")
         eventFlow.emit(emitterEvent)
@@ -197,7 +197,7 @@ internal class TrackerImpl(
      */
     private suspend fun buildInstallEvent(): InternalEvent {
         val eventType = ETypeInternal.Install().value
-        val eventParams = HashMap<String, @JvmSuppressWildcards Any>()
+        val eventParams = HashMap<String, Any?>()
         autoDataRepository.loadInstallationInfo()?.also {
             eventParams["install_referrer"] = it.installReferrer
             eventParams["referrer_click_timestamp_seconds"] = it.refClickTsSec
@@ -209,20 +209,20 @@ internal class TrackerImpl(
             eventParams["hms_grc_country_code"] = it.hmsGrsCountryCode
         }
         return InternalEvent(
-            event = InternalMMEvent(
-                event_type = eventType,
-                event_group = "install",
-                event_params = eventParams
+            mmEvent = InternalMMEvent(
+                eventType = eventType,
+                event = "install",
+                contentObject = eventParams
             )
         )
     }
 
     internal suspend fun emitCrossPlatformEvent(idCrossPlatform: String) {
         val installationEvent = InternalEvent(
-            event = InternalMMEvent(
-                event_type = ETypeInternal.Log().value,
-                event_group = "cross_platform",
-                session_id = idCrossPlatform
+            mmEvent = InternalMMEvent(
+                eventType = ETypeInternal.Log().value,
+                event = "cross_platform",
+                contentObject = hashMapOf("session_id" to idCrossPlatform)
             )
         )
         Logger.d(TAG, "Tracker on crossPlatformEvent:${installationEvent}")
