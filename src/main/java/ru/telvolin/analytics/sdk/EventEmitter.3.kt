@@ -32,7 +32,7 @@ internal class EventEmitter(
     private val sessionRepository: SessionRepositoryImpl,
     private val dispatchers: DispatcherProvider,
     private val elapsedTimeSource: ElapsedRealtimeClock,
-    private val timeSource: SystemClock2,
+    internal val timeSource: SystemClock2,
     private val buildConfig: BuildConfig,
 ) : ConfigStore {
 
@@ -49,12 +49,12 @@ internal class EventEmitter(
 
     /**
      * One replayed value and no extra buffer: replayCache always holds the latest state, which the
-     * state collectors read to decide whether to send.
+     * state collectors read to decide whether to send. Both start Awaiting, so the trigger fires.
      */
-    private val commonStateFlow = MutableSharedFlow<EmitterState>(1, 0, BufferOverflow.SUSPEND)
+    private val commonStateFlow = MutableSharedFlow<EmitterState>(1, 0, BufferOverflow.SUSPEND).apply { tryEmit(EmitterState.Awaiting) }
     private val commonState = commonStateFlow.asSharedFlow()
 
-    private val errorStateFlow = MutableSharedFlow<EmitterState>(1, 0, BufferOverflow.SUSPEND)
+    private val errorStateFlow = MutableSharedFlow<EmitterState>(1, 0, BufferOverflow.SUSPEND).apply { tryEmit(EmitterState.Awaiting) }
     private val errorState = errorStateFlow.asSharedFlow()
 
     private val eventsFlow = MutableSharedFlow<InternalEvent>()
@@ -353,11 +353,11 @@ internal class EventEmitter(
         }
     }
 
-    private suspend fun emitCommonState(state: EmitterState) {
+    internal suspend fun emitCommonState(state: EmitterState) {
         commonStateFlow.emit(state)
     }
 
-    private suspend fun emitErrorState(state: EmitterState) {
+    internal suspend fun emitErrorState(state: EmitterState) {
         errorStateFlow.emit(state)
     }
 
@@ -406,10 +406,10 @@ internal class EventEmitter(
         } else {
             val retryDelta = configRepository.config.retryStep()
             val maxRetryDelta = configRepository.config.maxRetryDelay()
-            // Stores the time left rather than the absolute retry time; collectErrorState compares
-            // errorRetryTime with now.
-            val timeLeft = errorRetryTime.addMs(retryDelta, maxRetryDelta).calcTimeLeft(timeSource.now())
-            errorRetryTime = timeLeft
+            // Stores the absolute retry time, which collectErrorState compares with now.
+            val time = errorRetryTime.addMs(retryDelta, maxRetryDelta)
+            val timeLeft = time.calcTimeLeft(timeSource.now())
+            errorRetryTime = time
             Logger.v(TAG, "Update error state:Retrying, time:${timeLeft}")
             emitErrorState(EmitterState.Retrying(timeLeft))
         }

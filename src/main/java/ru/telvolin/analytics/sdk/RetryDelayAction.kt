@@ -16,7 +16,7 @@ class RetryDelayAction(
         )
         // Waits until the deadline in one-second steps on the emitter's clock, then returns the
         // emitter to Awaiting.
-        DelayUtils.delayWithTimeSource(
+        DelayUtils.delayUntil(
             timeoutMillis, 1000, emitter.timeSource
         )
         Logger.d("EMITTER", "Retry timeout finished: error")

@@ -14,7 +14,7 @@ internal class RetryTimeoutAction(private val timeoutMillis: Long, private val e
             TAG_EMITTER,
             "Retry timeout delay: common:${(timeoutMillis - emitter.timeSource.currentTimeMillis()) / 1000} seconds started"
         )
-        DelayUtils.delay(timeoutMillis, 1000L, emitter.timeSource)
+        DelayUtils.delayUntil(timeoutMillis, 1000L, emitter.timeSource)
         Logger.d(TAG_EMITTER, "Retry timeout finished: common")
         // Reached only after the delay returns, which moves the emitter back to Awaiting.
         emitter.emitCommonState(EmitterState.Awaiting)
