@@ -111,7 +111,7 @@ public class EventSender : AccessGuardProvider() {
                 ProtoMapper.toListMessageRequest(event).toByteArray(),
                 event.map { it.eventId },
             ),
-            defaultUserAgent(context, manager?.sessionStore?.isAndroid9OrLater() == true),
+            defaultUserAgent(context, manager?.getSessionStore()?.isAndroid9OrLater() == true),
         )?.let {
             success = it.isSent()
         }

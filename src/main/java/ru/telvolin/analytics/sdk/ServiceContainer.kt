@@ -17,17 +17,17 @@ internal class ServiceContainer(context: Context) {
     val storageLazy = lazy {
         CrashFileRepository(
             context = context,
-            logStorageManager = stateLazy.value)
+            timeSource = stateLazy.value)
+    }
+
+    val senderLazy = lazy {
+        CrashHandler(context, stateLazy.value)
     }
 
     /**
      * The sender shares the same session store instance that getSessionStore returns.
      */
-    val senderLazy = lazy {
-        NetworkSender(context, getSessionStore(), configLazy.value, eventMapperLazy.value)
-    }
-
     val queueLazy = lazy {
-        CrashHandler(context, stateLazy.value)
+        NetworkSender(context, getSessionStore(), configLazy.value, eventMapperLazy.value)
     }
 }
