@@ -16,6 +16,7 @@ import com.draravex.djdataobjects.Share;
 import com.draravex.djflutter.Channel;
 import com.draravex.djflutter.IncomingFlutterMessage;
 import com.draravex.djgauge.GaugeService;
+import com.draravex.djgauge.LanesState;
 import com.draravex.djgauge.ModelManeuver;
 import com.draravex.djgauge.NotificationMessage;
 import com.draravex.djintents.Intent;
@@ -74,6 +75,8 @@ public final class Engine {
     static final List<Intent> pendingIntents = new ArrayList<>();
     static final List<Intent> activityResults = new ArrayList<>();
     static ModelManeuver maneuver;
+    static ModelManeuver nextManeuver;
+    static LanesState lanes = new LanesState(false, 0, new ArrayList<>(), null);
     static NotificationMessage statusBarNotification = NotificationMessage.EMPTY;
     static boolean maxBrightness;
     static boolean fullScreen;
@@ -104,6 +107,8 @@ public final class Engine {
         pendingIntents.clear();
         activityResults.clear();
         maneuver = null;
+        nextManeuver = null;
+        lanes = new LanesState(false, 0, new ArrayList<>(), null);
         statusBarNotification = NotificationMessage.EMPTY;
         maxBrightness = false;
         fullScreen = false;
@@ -359,6 +364,22 @@ public final class Engine {
             maneuver = value;
         }
         fire(GaugeService.class, "ManeuverChanged", (GaugeService.ManeuverChangedListener l) -> l.onManeuverChanged());
+    }
+
+    /** Reports the maneuver after the current one (null: none). */
+    public static void reportNextManeuver(ModelManeuver value) {
+        synchronized (Engine.class) {
+            nextManeuver = value;
+        }
+        fire(GaugeService.class, "NextManeuverChanged", (GaugeService.NextManeuverChangedListener l) -> l.onNextManeuverChanged());
+    }
+
+    /** Reports the lanes ahead. */
+    public static void reportLanes(LanesState value) {
+        synchronized (Engine.class) {
+            lanes = value;
+        }
+        fire(GaugeService.class, "LanesChanged", (GaugeService.LanesChangedListener l) -> l.onLanesChanged());
     }
 
     /** Reports a notification for the status bar. */

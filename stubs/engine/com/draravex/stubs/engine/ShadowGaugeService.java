@@ -11,11 +11,9 @@ import com.sydeto.SignalConnection;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.util.ArrayList;
-
 /**
- * The guidance gauges: the maneuver and status bar notification that Engine reports; no lanes and
- * no next maneuver.
+ * The guidance gauges: the maneuver, next maneuver, lanes and status bar notification that Engine
+ * reports.
  */
 @Implements(GaugeService.class)
 public class ShadowGaugeService {
@@ -46,14 +44,23 @@ public class ShadowGaugeService {
 
     @Implementation
     protected LanesState native_lanes(long nativeRef) {
-        return new LanesState(false, 0, new ArrayList<>(), null);
+        synchronized (Engine.class) {
+            return Engine.lanes;
+        }
     }
 
-    /** Index 0 is the current maneuver; there is none further ahead. */
+    /** The stand-in keeps one current maneuver and serves it whatever index is asked. */
     @Implementation
     protected ModelManeuver native_maneuver(long nativeRef, int index) {
         synchronized (Engine.class) {
-            return index == 0 ? Engine.maneuver : null;
+            return Engine.maneuver;
+        }
+    }
+
+    @Implementation
+    protected ModelManeuver native_nextManeuver(long nativeRef) {
+        synchronized (Engine.class) {
+            return Engine.nextManeuver;
         }
     }
 

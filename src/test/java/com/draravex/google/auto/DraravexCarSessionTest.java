@@ -1,6 +1,7 @@
 package com.draravex.google.auto;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +21,10 @@ import androidx.car.app.model.ItemList;
 import androidx.car.app.model.ListTemplate;
 import androidx.car.app.model.Row;
 import androidx.car.app.model.SearchTemplate;
+import androidx.car.app.navigation.model.Maneuver;
 import androidx.car.app.navigation.model.NavigationTemplate;
 import androidx.car.app.navigation.model.RoutePreviewNavigationTemplate;
+import androidx.car.app.navigation.model.RoutingInfo;
 import androidx.car.app.serialization.Bundleable;
 import androidx.car.app.testing.SessionController;
 import androidx.car.app.testing.TestAppManager;
@@ -32,8 +35,20 @@ import androidx.car.app.versioning.CarAppApiLevels;
 import androidx.lifecycle.Lifecycle;
 
 import com.draravex.app.DraravexApplication;
+import com.draravex.djcore.ArcPoint;
+import com.draravex.djcore.DistanceUnit;
+import com.draravex.djcore.DistanceValue;
+import com.draravex.djcore.StringizedUnits;
+import com.draravex.djgauge.Lane;
+import com.draravex.djgauge.LanesState;
+import com.draravex.djgauge.ModelManeuver;
+import com.draravex.djmap.ViewportMask;
+import com.draravex.djrouting.RoutePointType;
+import com.draravex.djrouting.UserRoutePoint;
+import com.draravex.djrouting.UserRoutePointType;
 import com.draravex.djmap.Theme;
 import com.draravex.stubs.engine.CarEngine;
+import com.draravex.stubs.engine.Engine;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +56,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
 
 /** The car app as Android Auto runs it: the service's session, driven by the testing library. */
@@ -144,6 +161,31 @@ public class DraravexCarSessionTest {
         assertEquals(2500f, CarEngine.navigationRoute().getTotalRouteDistance().getDistanceInMeters(), 0f);
         assertTrue(top() instanceof DraravexScreen);
         assertEquals(1, carContext.getCarService(TestNavigationManager.class).getNavigationStartedCount());
+    }
+
+    @Test
+    public void navigationTemplateShowsTheCoreManeuverDistanceAndLanes() {
+        CarEngine.addPlace("Cafe Central", "Herrengasse 14", 2500);
+        startSession(true);
+        carContext.getCarService(TestAppManager.class).getSurfaceCallback().onVisibleAreaChanged(new Rect(0, 0, 800, 400));
+        DraravexApplication.routeBuilder().safeCall(builder -> builder.startNewSession(EnumSet.of(ViewportMask.CAR),
+                new ArrayList<>(List.of(new UserRoutePoint(UserRoutePointType.COORDINATES, "Cafe Central", null, new ArrayList<>())))));
+        com.draravex.Application.screens().safeCall(screens -> screens.goByTrack(0));
+
+        final DistanceValue distance = new DistanceValue(300f, 300f, null, DistanceUnit.METER, new StringizedUnits("300", "m"));
+        Engine.reportManeuver(new ModelManeuver(3, "maneuver_tr", "Herrengasse", true, distance, distance, 20,
+                new ArcPoint(0, 0), 0, 0, false, null, RoutePointType.RIGHT, false, 0, new ArrayList<>()));
+        Engine.reportLanes(new LanesState(true, 0.5f, new ArrayList<>(List.of(
+                new Lane(new ArrayList<>(List.of("lane_straight")), new ArrayList<>()),
+                new Lane(new ArrayList<>(List.of("lane_tr_s")), new ArrayList<>()))), null));
+        idle();
+
+        RoutingInfo info = (RoutingInfo) ((NavigationTemplate) top().onGetTemplate()).getNavigationInfo();
+        assertEquals(Maneuver.TYPE_TURN_NORMAL_RIGHT, info.getCurrentStep().getManeuver().getType());
+        assertEquals("Herrengasse", info.getCurrentStep().getCue().toString());
+        assertEquals(300.0, info.getCurrentDistance().getDisplayDistance(), 0.0);
+        assertEquals(2, info.getCurrentStep().getLanes().size());
+        assertNotNull(info.getCurrentStep().getLanesImage());
     }
 
     @Test
