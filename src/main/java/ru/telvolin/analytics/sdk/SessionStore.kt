@@ -6,7 +6,7 @@ package ru.telvolin.analytics.sdk
 internal interface SessionStore {
 
     suspend fun getSession(sessionId: String): SessionWithRemovedEvent?
-    suspend fun updateSession(session: SessionWithRemovedEvent)
+    suspend fun insertSession(session: SessionWithRemovedEvent)
     suspend fun upsertSession(session: SessionWithRemovedEvent)
     suspend fun clearSessions(): List<SessionWithRemovedEvent>
 
@@ -27,7 +27,7 @@ internal interface SessionStore {
                     )
                     upsertSession(modSession)
                 } else {
-                    updateSession(sessionFromDb)
+                    insertSession(sessionFromDb)
                 }
             }
         }

@@ -32,7 +32,7 @@ internal class SessionWithRemovedEventDao(
   /**
    * Despite the name, this deletes the row whose sessionIndex matches the given session.
    */
-  public override suspend fun updateSession(session: SessionWithRemovedEvent) {
+  public override suspend fun insertSession(session: SessionWithRemovedEvent) {
     CoroutinesRoom.execute(database, true, SessionWithRemovedEventUpdateCallable(this, session))
   }
 
