@@ -42,7 +42,7 @@ public class SessionManagerImplTest {
 
         @Override public synchronized Object getActiveSession(Continuation<? super SessionEntity> c) {
             SessionEntity active = null;
-            for (SessionEntity row : rows.values()) if (row.isActive) active = row;
+            for (SessionEntity row : rows.values()) if (row.isActive()) active = row;
             return active;
         }
 
@@ -52,16 +52,16 @@ public class SessionManagerImplTest {
 
         @Override public synchronized Object getActiveSessions(Continuation<? super List<SessionEntity>> c) {
             List<SessionEntity> active = new ArrayList<>();
-            for (SessionEntity row : rows.values()) if (row.isActive) active.add(row);
+            for (SessionEntity row : rows.values()) if (row.isActive()) active.add(row);
             return active;
         }
 
         @Override public synchronized Object insertSession(SessionEntity s, Continuation<? super Unit> c) {
-            int index = s.sessionIndex != 0 ? s.sessionIndex : rows.isEmpty() ? 1 : rows.lastKey() + 1;
-            rows.put(index, s.copy(s.sessionId, index, s.backgroundTimeStart, s.backgroundTimeout,
-                    s.backgroundCount, s.isForeground, s.sessionCountActionForCurrentSession,
-                    s.sessionCountForDevice, s.eventIndexInSession, s.isActive, s.sessionActiveTime,
-                    s.sessionActiveTimeout, s.startTimestamp, s.lifetime));
+            int index = s.getSessionIndex() != 0 ? s.getSessionIndex() : rows.isEmpty() ? 1 : rows.lastKey() + 1;
+            rows.put(index, s.copy(s.getSessionId(), index, s.getBackgroundTimeStart(), s.getBackgroundTimeout(),
+                    s.getBackgroundCount(), s.isForeground(), s.getSessionCountActionForCurrentSession(),
+                    s.getSessionCountForDevice(), s.getEventIndexInSession(), s.isActive(), s.getSessionActiveTime(),
+                    s.getSessionActiveTimeout(), s.getStartTimestamp(), s.getLifetime()));
             return Unit.INSTANCE;
         }
 
@@ -76,7 +76,7 @@ public class SessionManagerImplTest {
 
     private static final class NoRemovedEvents implements SessionStore {
         @Override public Object getSession(String id, Continuation<? super SessionWithRemovedEvent> c) { return null; }
-        @Override public Object updateSession(SessionWithRemovedEvent s, Continuation<? super Unit> c) { return Unit.INSTANCE; }
+        @Override public Object insertSession(SessionWithRemovedEvent s, Continuation<? super Unit> c) { return Unit.INSTANCE; }
         @Override public Object upsertSession(SessionWithRemovedEvent s, Continuation<? super Unit> c) { return Unit.INSTANCE; }
         @Override public Object clearSessions(Continuation<? super List<SessionWithRemovedEvent>> c) { return new ArrayList<>(); }
     }
@@ -131,9 +131,9 @@ public class SessionManagerImplTest {
     public void sessionExpiresAfterBackgroundTimeoutAndNextEventOpensNewOne() throws InterruptedException {
         Session first = event();
         activity.start().resume();
-        awaitStored(s -> s.isForeground);
+        awaitStored(SessionEntity::isForeground);
         activity.pause();
-        awaitStored(s -> !s.isForeground);
+        awaitStored(s -> !s.isForeground());
 
         // Within the background timeout the same session goes on.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(800));
@@ -143,8 +143,8 @@ public class SessionManagerImplTest {
         Session second = event();
         assertNotEquals(first.getSessionId(), second.getSessionId());
         assertEquals(List.of(second.getSessionId()), manager.getSessionFlow().getReplayCache());
-        assertEquals(2L, stored().sessionCountForDevice);
-        assertEquals(900, stored().backgroundTimeout);
+        assertEquals(2L, stored().getSessionCountForDevice());
+        assertEquals(900, stored().getBackgroundTimeout());
     }
 
     @Test
@@ -152,19 +152,19 @@ public class SessionManagerImplTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(100));
         event();
         activity.start().resume();
-        awaitStored(s -> s.isForeground);
+        awaitStored(SessionEntity::isForeground);
         SessionEntity before = stored();
         event();
-        assertEquals(before.eventIndexInSession + 1, stored().eventIndexInSession);
+        assertEquals(before.getEventIndexInSession() + 1, stored().getEventIndexInSession());
 
         activity.pause();
-        awaitStored(s -> !s.isForeground);
-        assertEquals(before.eventIndexInSession + 2, stored().eventIndexInSession);
-        assertEquals(before.backgroundCount + 1, stored().backgroundCount);
+        awaitStored(s -> !s.isForeground());
+        assertEquals(before.getEventIndexInSession() + 2, stored().getEventIndexInSession());
+        assertEquals(before.getBackgroundCount() + 1, stored().getBackgroundCount());
         activity.resume();
-        awaitStored(s -> s.isForeground);
+        awaitStored(SessionEntity::isForeground);
         activity.pause();
-        awaitStored(s -> !s.isForeground);
-        assertEquals(before.backgroundCount + 2, stored().backgroundCount);
+        awaitStored(s -> !s.isForeground());
+        assertEquals(before.getBackgroundCount() + 2, stored().getBackgroundCount());
     }
 }
