@@ -5,22 +5,22 @@ package ru.telvolin.analytics.sdk
  * while isForeground defaults to false.
  */
 data class SessionEntity(
-    val sessionId: String = "",
-    val sessionIndex: Int = 0,
+    @JvmField val sessionId: String = "",
+    @JvmField val sessionIndex: Int = 0,
 
-    val backgroundTimeStart: Long = 0,
-    val backgroundTimeout: Int = 0,
-    val backgroundCount: Long = 0,
+    @JvmField val backgroundTimeStart: Long = 0,
+    @JvmField val backgroundTimeout: Int = 0,
+    @JvmField val backgroundCount: Long = 0,
 
-    val isForeground: Boolean = false,
+    @JvmField val isForeground: Boolean = false,
 
-    val sessionCountActionForCurrentSession: Long = 0,
-    val sessionCountForDevice: Long = 0,
-    val eventIndexInSession: Long = 0,
-    val isActive: Boolean = true,
+    @JvmField val sessionCountActionForCurrentSession: Long = 0,
+    @JvmField val sessionCountForDevice: Long = 0,
+    @JvmField val eventIndexInSession: Long = 0,
+    @JvmField val isActive: Boolean = true,
 
-    val sessionActiveTime: Long = 0,
-    val sessionActiveTimeout: Int = 0,
-    val startTimestamp: Long = 0,
-    val lifetime: Int = 0,
+    @JvmField val sessionActiveTime: Long = 0,
+    @JvmField val sessionActiveTimeout: Int = 0,
+    @JvmField val startTimestamp: Long = 0,
+    @JvmField val lifetime: Int = 0,
 )

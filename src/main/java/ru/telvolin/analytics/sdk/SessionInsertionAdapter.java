@@ -23,26 +23,26 @@ public final class SessionInsertionAdapter extends EntityInsertionAdapter {
     @Override // androidx.room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         SessionEntity sessionEntity = (SessionEntity) obj;
-        String sessionId = sessionEntity.getSessionId();
+        String sessionId = sessionEntity.sessionId;
         if (sessionId == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
             supportSQLiteStatement.bindString(1, sessionId);
         }
         // A sessionIndex of 0 here means a new row rather than row 0.
-        supportSQLiteStatement.bindLong(2, sessionEntity.getSessionIndex());
-        supportSQLiteStatement.bindLong(3, sessionEntity.getBackgroundTimeStart());
-        supportSQLiteStatement.bindLong(4, sessionEntity.getBackgroundTimeout());
-        supportSQLiteStatement.bindLong(5, sessionEntity.getBackgroundCount());
+        supportSQLiteStatement.bindLong(2, sessionEntity.sessionIndex);
+        supportSQLiteStatement.bindLong(3, sessionEntity.backgroundTimeStart);
+        supportSQLiteStatement.bindLong(4, sessionEntity.backgroundTimeout);
+        supportSQLiteStatement.bindLong(5, sessionEntity.backgroundCount);
         // Booleans are stored as 1 or 0 to match how the query classes read them back.
-        supportSQLiteStatement.bindLong(6, sessionEntity.isForeground() ? 1L : 0L);
-        supportSQLiteStatement.bindLong(7, sessionEntity.getSessionCountActionForCurrentSession());
-        supportSQLiteStatement.bindLong(8, sessionEntity.getSessionCountForDevice());
-        supportSQLiteStatement.bindLong(9, sessionEntity.getEventIndexInSession());
-        supportSQLiteStatement.bindLong(10, sessionEntity.isActive() ? 1L : 0L);
-        supportSQLiteStatement.bindLong(11, sessionEntity.getSessionActiveTime());
-        supportSQLiteStatement.bindLong(12, sessionEntity.getSessionActiveTimeout());
-        supportSQLiteStatement.bindLong(13, sessionEntity.getStartTimestamp());
-        supportSQLiteStatement.bindLong(14, sessionEntity.getLifetime());
+        supportSQLiteStatement.bindLong(6, sessionEntity.isForeground ? 1L : 0L);
+        supportSQLiteStatement.bindLong(7, sessionEntity.sessionCountActionForCurrentSession);
+        supportSQLiteStatement.bindLong(8, sessionEntity.sessionCountForDevice);
+        supportSQLiteStatement.bindLong(9, sessionEntity.eventIndexInSession);
+        supportSQLiteStatement.bindLong(10, sessionEntity.isActive ? 1L : 0L);
+        supportSQLiteStatement.bindLong(11, sessionEntity.sessionActiveTime);
+        supportSQLiteStatement.bindLong(12, sessionEntity.sessionActiveTimeout);
+        supportSQLiteStatement.bindLong(13, sessionEntity.startTimestamp);
+        supportSQLiteStatement.bindLong(14, sessionEntity.lifetime);
     }
 }

@@ -17,28 +17,28 @@ public final class SessionUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override // androidx.room.EntityDeletionOrUpdateAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object item) {
         SessionEntity sessionEntity = (SessionEntity) item;
-        String sessionId = sessionEntity.getSessionId();
+        String sessionId = sessionEntity.sessionId;
         // A null sessionId is stored as SQL NULL instead of failing in bindString.
         if (sessionId == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
             supportSQLiteStatement.bindString(1, sessionId);
         }
-        supportSQLiteStatement.bindLong(2, sessionEntity.getSessionIndex());
-        supportSQLiteStatement.bindLong(3, sessionEntity.getBackgroundTimeStart());
-        supportSQLiteStatement.bindLong(4, sessionEntity.getBackgroundTimeout());
-        supportSQLiteStatement.bindLong(5, sessionEntity.getBackgroundCount());
+        supportSQLiteStatement.bindLong(2, sessionEntity.sessionIndex);
+        supportSQLiteStatement.bindLong(3, sessionEntity.backgroundTimeStart);
+        supportSQLiteStatement.bindLong(4, sessionEntity.backgroundTimeout);
+        supportSQLiteStatement.bindLong(5, sessionEntity.backgroundCount);
         // SQLite has no boolean type, so flags are stored as 1 or 0.
-        supportSQLiteStatement.bindLong(6, sessionEntity.isForeground() ? 1L : 0L);
-        supportSQLiteStatement.bindLong(7, sessionEntity.getSessionCountActionForCurrentSession());
-        supportSQLiteStatement.bindLong(8, sessionEntity.getSessionCountForDevice());
-        supportSQLiteStatement.bindLong(9, sessionEntity.getEventIndexInSession());
-        supportSQLiteStatement.bindLong(10, sessionEntity.isActive() ? 1L : 0L);
-        supportSQLiteStatement.bindLong(11, sessionEntity.getSessionActiveTime());
-        supportSQLiteStatement.bindLong(12, sessionEntity.getSessionActiveTimeout());
-        supportSQLiteStatement.bindLong(13, sessionEntity.getStartTimestamp());
-        supportSQLiteStatement.bindLong(14, sessionEntity.getLifetime());
-        supportSQLiteStatement.bindLong(15, sessionEntity.getSessionIndex());
+        supportSQLiteStatement.bindLong(6, sessionEntity.isForeground ? 1L : 0L);
+        supportSQLiteStatement.bindLong(7, sessionEntity.sessionCountActionForCurrentSession);
+        supportSQLiteStatement.bindLong(8, sessionEntity.sessionCountForDevice);
+        supportSQLiteStatement.bindLong(9, sessionEntity.eventIndexInSession);
+        supportSQLiteStatement.bindLong(10, sessionEntity.isActive ? 1L : 0L);
+        supportSQLiteStatement.bindLong(11, sessionEntity.sessionActiveTime);
+        supportSQLiteStatement.bindLong(12, sessionEntity.sessionActiveTimeout);
+        supportSQLiteStatement.bindLong(13, sessionEntity.startTimestamp);
+        supportSQLiteStatement.bindLong(14, sessionEntity.lifetime);
+        supportSQLiteStatement.bindLong(15, sessionEntity.sessionIndex);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class SessionManagerImplTest {
 
         @Override public synchronized Object getActiveSession(Continuation<? super SessionEntity> c) {
             SessionEntity active = null;
-            for (SessionEntity row : rows.values()) if (row.isActive()) active = row;
+            for (SessionEntity row : rows.values()) if (row.isActive) active = row;
             return active;
         }
 
@@ -52,16 +52,16 @@ public class SessionManagerImplTest {
 
         @Override public synchronized Object getActiveSessions(Continuation<? super List<SessionEntity>> c) {
             List<SessionEntity> active = new ArrayList<>();
-            for (SessionEntity row : rows.values()) if (row.isActive()) active.add(row);
+            for (SessionEntity row : rows.values()) if (row.isActive) active.add(row);
             return active;
         }
 
         @Override public synchronized Object insertSession(SessionEntity s, Continuation<? super Unit> c) {
-            int index = s.getSessionIndex() != 0 ? s.getSessionIndex() : rows.isEmpty() ? 1 : rows.lastKey() + 1;
-            rows.put(index, s.copy(s.getSessionId(), index, s.getBackgroundTimeStart(), s.getBackgroundTimeout(),
-                    s.getBackgroundCount(), s.isForeground(), s.getSessionCountActionForCurrentSession(),
-                    s.getSessionCountForDevice(), s.getEventIndexInSession(), s.isActive(), s.getSessionActiveTime(),
-                    s.getSessionActiveTimeout(), s.getStartTimestamp(), s.getLifetime()));
+            int index = s.sessionIndex != 0 ? s.sessionIndex : rows.isEmpty() ? 1 : rows.lastKey() + 1;
+            rows.put(index, s.copy(s.sessionId, index, s.backgroundTimeStart, s.backgroundTimeout,
+                    s.backgroundCount, s.isForeground, s.sessionCountActionForCurrentSession,
+                    s.sessionCountForDevice, s.eventIndexInSession, s.isActive, s.sessionActiveTime,
+                    s.sessionActiveTimeout, s.startTimestamp, s.lifetime));
             return Unit.INSTANCE;
         }
 
@@ -131,9 +131,9 @@ public class SessionManagerImplTest {
     public void sessionExpiresAfterBackgroundTimeoutAndNextEventOpensNewOne() throws InterruptedException {
         Session first = event();
         activity.start().resume();
-        awaitStored(SessionEntity::isForeground);
+        awaitStored(s -> s.isForeground);
         activity.pause();
-        awaitStored(s -> !s.isForeground());
+        awaitStored(s -> !s.isForeground);
 
         // Within the background timeout the same session goes on.
         ShadowSystemClock.advanceBy(Duration.ofSeconds(800));
@@ -143,8 +143,8 @@ public class SessionManagerImplTest {
         Session second = event();
         assertNotEquals(first.getSessionId(), second.getSessionId());
         assertEquals(List.of(second.getSessionId()), manager.getSessionFlow().getReplayCache());
-        assertEquals(2L, stored().getSessionCountForDevice());
-        assertEquals(900, stored().getBackgroundTimeout());
+        assertEquals(2L, stored().sessionCountForDevice);
+        assertEquals(900, stored().backgroundTimeout);
     }
 
     @Test
@@ -152,19 +152,19 @@ public class SessionManagerImplTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(100));
         event();
         activity.start().resume();
-        awaitStored(SessionEntity::isForeground);
+        awaitStored(s -> s.isForeground);
         SessionEntity before = stored();
         event();
-        assertEquals(before.getEventIndexInSession() + 1, stored().getEventIndexInSession());
+        assertEquals(before.eventIndexInSession + 1, stored().eventIndexInSession);
 
         activity.pause();
-        awaitStored(s -> !s.isForeground());
-        assertEquals(before.getEventIndexInSession() + 2, stored().getEventIndexInSession());
-        assertEquals(before.getBackgroundCount() + 1, stored().getBackgroundCount());
+        awaitStored(s -> !s.isForeground);
+        assertEquals(before.eventIndexInSession + 2, stored().eventIndexInSession);
+        assertEquals(before.backgroundCount + 1, stored().backgroundCount);
         activity.resume();
-        awaitStored(SessionEntity::isForeground);
+        awaitStored(s -> s.isForeground);
         activity.pause();
-        awaitStored(s -> !s.isForeground());
-        assertEquals(before.getBackgroundCount() + 2, stored().getBackgroundCount());
+        awaitStored(s -> !s.isForeground);
+        assertEquals(before.backgroundCount + 2, stored().backgroundCount);
     }
 }
