@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import kotlinx.coroutines.CancellableContinuation
 
 @RequiresApi(Build.VERSION_CODES.TIRAMISU)
-public class GeocodeCallback(
+internal class GeocodeCallback(
     private val continuation: CancellableContinuation<AppIdentity>,
     private val resolver: ReverseGeocoder
 ) : Geocoder.GeocodeListener {

@@ -11,7 +11,7 @@ import kotlin.coroutines.resume
  * @param continuation Объект управления сопрограммой. Нужен чтобы завершить вызов `suspend` функции
  */
 internal class LocationResultListener<TResult>(
-    private val continuation: CancellableContinuation<GeocodeResult>,
+    private val continuation: CancellableContinuation<AppIdentity>,
     private val locationSource: ReverseGeocoder
 ) : OnSuccessListener<TResult> {
 
@@ -26,7 +26,7 @@ internal class LocationResultListener<TResult>(
 
         // Falls back from city to state, county, then country name; an empty list or all-null
         // fields give "" for both name and country code.
-        val geocodeResult = GeocodeResult(location.let {
+        val geocodeResult = AppIdentity(location.let {
             it?.city ?: it?.state ?: it?.county ?: it?.countryName ?: ""
         }, location?.countryCode ?: "")
 

@@ -26,7 +26,7 @@ internal class ReverseGeocoder(
     private val hmsAvailable = context.isHmsAvailable()
     private val geocoderAvailable = context.isGmsAvailable()
 
-    override suspend fun send(value: LocationWrapper): ReverseGeocodeResult? {
+    override suspend fun send(value: LocationWrapper): AppIdentity? {
         val lat = value.latitude
         val lon = value.longitude
         // Without both coordinates no lookup is attempted, and the result is null.
@@ -39,7 +39,7 @@ internal class ReverseGeocoder(
         // null.
         return when {
             hmsAvailable ->
-                suspendCancellableCoroutine<ReverseGeocodeResult?> { continuation ->
+                suspendCancellableCoroutine<AppIdentity?> { continuation ->
                     try {
                         // Up to 3 addresses are requested, but only the first is used, and an
                         // empty list resumes with null.
@@ -47,7 +47,7 @@ internal class ReverseGeocoder(
                             .getFromLocation(GetFromLocationRequest(lat, lon, 3))
                             .addOnCanceledListener(TaskCanceledResumer(continuation, this))
                             .addOnSuccessListener { locations ->
-                            continuation.resume(locations.firstOrNull()?.let { ReverseGeocodeResult(it.locality, it.countryCode) })
+                            continuation.resume(locations.firstOrNull()?.let { AppIdentity(it.locality, it.countryCode) })
                         }
                             .addOnFailureListener(TaskFailureResumer(continuation, this))
                     } catch (e: Exception) {
@@ -59,9 +59,9 @@ internal class ReverseGeocoder(
                 }
             geocoderAvailable ->
                 if (libConfig.isAndroid13OrLater()) {
-                    suspendCancellableCoroutine<ReverseGeocodeResult?> { continuation ->
+                    suspendCancellableCoroutine<AppIdentity?> { continuation ->
                         try {
-                            Geocoder(context, Locale.getDefault()).getFromLocation(lat, lon, 3, GeocoderResultListener(continuation, this))
+                            Geocoder(context, Locale.getDefault()).getFromLocation(lat, lon, 3, GeocodeCallback(continuation, this))
                         } catch (e: Exception) {
                             logGeocodingFailure()
                             continuation.resume(null)
@@ -72,7 +72,7 @@ internal class ReverseGeocoder(
                         val address = Geocoder(context, Locale.getDefault()).getFromLocation(lat, lon, 3)?.firstOrNull()
                         // Unlike the listener path, this branch returns a result with empty
                         // strings when no address is found rather than null.
-                        ReverseGeocodeResult(address?.locality ?: "", address?.countryCode ?: "")
+                        AppIdentity(address?.locality ?: "", address?.countryCode ?: "")
                     }.onFailure {
                         logGeocodingFailure()
                     }.getOrNull()
@@ -84,7 +84,7 @@ internal class ReverseGeocoder(
         }
     }
 
-    private fun logGeocodingFailure() {
+    fun logGeocodingFailure() {
         Logger.d(
             "LOCATION",
             "Can't geocode"

@@ -5,7 +5,6 @@ import com.huawei.hmf.tasks.OnCanceledListener;
 import kotlin.Result;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * When the task is canceled, logs a geocoding failure and resumes the waiting coroutine with null.
@@ -17,13 +16,13 @@ public final class TaskCanceledResumer implements OnCanceledListener {
     public final void onCanceled() {
         ReverseGeocoder reverseGeocoder = this.helper;
         reverseGeocoder.getClass();
-        ReverseGeocoder.logGeocodingFailure();
+        reverseGeocoder.logGeocodingFailure();
         // The coroutine receives null instead of an exception, so callers have to handle a null
         // result.
-        this.continuation.resumeWith(Result.constructor_impl(null));
+        this.continuation.resumeWith(null);
     }
 
-    public TaskCanceledResumer(CancellableContinuationImpl cancellableContinuationImpl, ReverseGeocoder reverseGeocoder) {
+    public TaskCanceledResumer(CancellableContinuation cancellableContinuationImpl, ReverseGeocoder reverseGeocoder) {
         this.helper = reverseGeocoder;
         this.continuation = cancellableContinuationImpl;
     }

@@ -5,7 +5,6 @@ import com.huawei.hmf.tasks.OnFailureListener;
 import kotlin.Result;
 
 import kotlinx.coroutines.CancellableContinuation;
-import kotlinx.coroutines.CancellableContinuationImpl;
 
 /**
  * When the task fails, logs a geocoding failure and resumes the waiting coroutine with null.
@@ -17,12 +16,12 @@ public final class TaskFailureResumer implements OnFailureListener {
     public final void onFailure(Exception exception) {
         ReverseGeocoder reverseGeocoder = this.helper;
         reverseGeocoder.getClass();
-        ReverseGeocoder.logGeocodingFailure();
+        reverseGeocoder.logGeocodingFailure();
         // The exception is dropped, so the caller sees only a null result.
-        this.continuation.resumeWith(Result.constructor_impl(null));
+        this.continuation.resumeWith(null);
     }
 
-    public TaskFailureResumer(CancellableContinuationImpl cancellableContinuationImpl, ReverseGeocoder reverseGeocoder) {
+    public TaskFailureResumer(CancellableContinuation cancellableContinuationImpl, ReverseGeocoder reverseGeocoder) {
         this.helper = reverseGeocoder;
         this.continuation = cancellableContinuationImpl;
     }
