@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNull;
 
 import android.content.Context;
 
-import com.google.android.gms.common.ConnectionResult;
-import com.google.android.gms.common.GoogleApiAvailability;
-
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -20,25 +17,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.annotation.Implementation;
-import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowLog;
 
 import ru.telvolin.analytics.sdk.logger.LogLevel2;
 import ru.telvolin.analytics.sdk.logger.Logger;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = InstallReferrerFetcherTest.PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
+@Config(shadows = PlayServicesPresent.class, instrumentedPackages = "com.google.android.gms.common")
 public class InstallReferrerFetcherTest {
-    /** A device with Google Play services, but no Play Store whose referrer service could be bound. */
-    @Implements(GoogleApiAvailability.class)
-    public static class PlayServicesPresent {
-        @Implementation
-        protected int isGooglePlayServicesAvailable(Context context) {
-            return ConnectionResult.SUCCESS;
-        }
-    }
-
     private final Context context = RuntimeEnvironment.getApplication();
 
     @After
