@@ -4,7 +4,7 @@ import android.content.Context
 import java.io.File
 import ru.telvolin.analytics.sdk.logger.Logger
 
-class CrashFileRepository(
+internal class CrashFileRepository(
     private val context: Context,
     private val timeSource: Clock,
 ) : EventStore2 {
@@ -26,7 +26,7 @@ class CrashFileRepository(
     override fun getEventsByQuery(query: Configuration): ArrayList<CrashReport>? {
         // Unreadable reports are dropped, and an empty result becomes null, so callers never get
         // an empty list.
-        return filterCrashFiles(query)?.mapNotNullTo(ArrayList()) { readCrashReport(it) }?.takeIf { it.isNotEmpty() }
+        return filterCrashFiles(query)?.mapNotNullTo(ArrayList()) { it.readCrashReport() }?.takeIf { it.isNotEmpty() }
             ?: run {
                 Logger.v("CRASHES", "Has no files")
                 null
@@ -56,7 +56,7 @@ class CrashFileRepository(
                             FileUtils.isFileExpired(
                                 it,
                                 timeSource.currentTimeMillis(),
-                                configuration.keepFilesPeriodMillis
+                                configuration.getKeepFilesPeriodMillis()
                             ) -> {
                         FileUtils.deleteFile(it)
                         null

@@ -21,22 +21,22 @@ internal fun File.readCrashReport(): CrashReport? {
 /**
  * Produces one event per report, in list order; an empty list gives an empty list.
  */
-fun List<CrashReport>.toCrashEvents(): ArrayList<InternalEvent> {
+internal fun List<CrashReport>.toCrashEvents(): ArrayList<InternalEvent> {
     val list = ArrayList<InternalEvent>(this.size)
     this.forEach { crashReport ->
         list.add(
             InternalEvent(
                 mmEvent = InternalMMEvent(
-                    eventName = "error_tracking",
+                    event = "error_tracking",
                     eventType = ETypeInternal.Error().value,
-                    eventTime = crashReport.timestamp ?: DefaultNameProvider.getDefault(),
-                    crashStack = crashReport.stackTrace,
-                    customData = hashMapOf("ma_cr_fn" to crashReport.fileName)
+                    timestamp = crashReport.timestamp ?: DefaultNameProvider.currentTimestamp(),
+                    stackTrace = crashReport.stacktraceString,
+                    contentObject = hashMapOf("ma_cr_fn" to crashReport.stacktraceFileName)
                 ),
-                error = ErrorInfo(
-                    ErrorDetails(
-                        message = crashReport.message ?: "",
-                        code = crashReport.code ?: 0
+                meta = ClientContext(
+                    errorInfo = ErrorInfo(
+                        sessionId = crashReport.sessionId ?: "",
+                        devSc = crashReport.sdkVersion ?: 0
                     )
                 )
             )
