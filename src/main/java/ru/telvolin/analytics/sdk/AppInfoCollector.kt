@@ -23,22 +23,15 @@ internal class AppInfoCollector(private val owner: DeviceCollector) {
             packageInfo?.versionCode?.toString()
         }
         return InternalAppStatic().apply {
-            deviceId = owner.getDeviceId() ?: ""
-            advertisingId = owner.getAdvertisingId() ?: ""
-            osVersion = owner.autoDataRepository.osVersion()
-            deviceModel = owner.autoDataRepository.deviceModel()
-            deviceManufacturer = owner.autoDataRepository.deviceManufacturer()
-            appVersionCode = versionCode ?: ""
-            sdkVersion = owner.autoDataRepository.sdkVersion()
-            packageName = owner.context.packageName
-            installedPackageName = packageInfo?.packageName ?: ""
+            gaid = owner.getGaid() ?: ""
+            osVersion = owner.libBuildConfig.getOsVersion()
+            deviceModel = owner.libBuildConfig.getModel()
+            deviceManufacturer = owner.libBuildConfig.getManufacturer()
+            appBuildNumber = versionCode ?: ""
+            clientVersion = owner.libBuildConfig.getSdkVersion()
+            applicationId = owner.context.packageName
+            appPackageName = packageInfo?.packageName ?: ""
             appVersionName = packageInfo?.versionName ?: ""
-            screenResolution = owner.autoDataRepository.screenResolution()
-            userAgent = owner.getUserAgent() ?: ""
-            // The referrer is never filled here, so it is always sent as an empty string.
-            referrer = ""
-            installer = owner.getInstaller() ?: ""
-            locale = owner.autoDataRepository.locale()
         }
     }
 }

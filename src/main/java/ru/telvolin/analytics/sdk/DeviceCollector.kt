@@ -29,26 +29,26 @@ import ru.telvolin.analytics.sdk.logger.Logger
  * Сбор автоматических данных об устройстве, сети и местоположении с кэшированием.
  */
 
-class DeviceCollector(
-    private val context: Context,
-    private val dispatchers: DispatcherProvider,
+internal class DeviceCollector(
+    internal val context: Context,
+    internal val dispatchers: DispatcherProvider,
     private val connectivityManager: ConnectivityManager?,
-    private val telephonyManager: TelephonyManager?,
+    internal val telephonyManager: TelephonyManager?,
     private val windowManager: WindowManager?,
-    private val libBuildConfig: BuildConfig,
-    private val preferenceRepository: PreferenceRepository,
+    internal val libBuildConfig: BuildConfig,
+    private val preferenceRepository: PreferenceRepository2,
     private val geoAddressDataSource: EventSource,
     private val oaidDataSource: EventQueue,
     private val gaidDataSource: DataLoader,
     private val appSetDataSource: AppSetIdSource,
     private val installDataSource: EventSink,
-    private val timeSource: TimeSource,
-    private val appLaunchId: String
+    private val timeSource: Clock,
+    internal val appLaunchId: String
 ) : AutoDataRepository {
     private val locationMutex = Mutex()
 
     private var lastLocation: LocationWrapper? = null
-    private var lastAddress: AppIdentity? = null
+    internal var lastAddress: AppIdentity? = null
 
 
     /**
@@ -62,7 +62,7 @@ class DeviceCollector(
      */
     private var deviceIdCache: AutoDataCache = AutoDataCache.Empty
 
-    private suspend fun getDeviceId(
+    internal suspend fun getDeviceId(
         version: Fingerprinter.Version
     ): String? = deviceIdMutex.withLock {
         when (val cached = deviceIdCache) {
@@ -86,7 +86,7 @@ class DeviceCollector(
         }
     }
 
-    private suspend fun requestDeviceId(
+    internal suspend fun requestDeviceId(
         context: Context,
         version: Fingerprinter.Version
     ): DeviceIdResult? = suspendCancellableCoroutine { cont ->
@@ -103,7 +103,7 @@ class DeviceCollector(
      * IP в формате IPV4.
      */
     @Suppress("TooGenericExceptionCaught")
-    private fun getIpV4(): String? = try {
+    internal fun getIpV4(): String? = try {
         Collections.list(NetworkInterface.getNetworkInterfaces())
             .flatMap { networkInterface ->
                 Collections.list(networkInterface.inetAddresses)
@@ -126,7 +126,7 @@ class DeviceCollector(
      * IP в формате IPV6 без идентификатора зоны. Пример: FE80:CD00:0000:0CDE:1257:0000:211E:729C
      */
     @Suppress("TooGenericExceptionCaught")
-    private fun getIpV6(): String? = try {
+    internal fun getIpV6(): String? = try {
         Collections.list(NetworkInterface.getNetworkInterfaces())
             .flatMap { networkInterface ->
                 Collections.list(networkInterface.inetAddresses)
@@ -171,7 +171,8 @@ class DeviceCollector(
 
                 AutoDataCache.Empty -> {
                     run {
-                        val oemProperties: Map<String, String> = RomNames.buildRomNameMap()
+                        @Suppress("UNCHECKED_CAST")
+                        val oemProperties: Map<String, String> = RomNames.buildRomNameMap() as Map<String, String>
                         // The first property with a non-empty value, in map iteration order,
                         // decides the result. Its name is prefixed, as in "One UI 5.1".
                         for ((key: String, name: String) in oemProperties) {
@@ -226,14 +227,14 @@ class DeviceCollector(
     }
 
     @Suppress("TooGenericExceptionCaught")
-    private fun getNetworkType(): String {
+    internal fun getNetworkType(): String {
         var networkType = ""
         // Without the network-state permission or a connectivity manager, the result is an empty
         // string, not "WIFI" or "CELL".
-        if (AppInfo.hasNetworkStatePermission(context) && connectivityManager != null) {
+        if (context.hasNetworkStatePermission() && connectivityManager != null) {
             if (libBuildConfig.isAndroid6OrLater()) {
                 val networkCapabilities: NetworkCapabilities = runCatching {
-                    connectivityManager.getNetworkCapabilities(connectivityManager.activeNetwork)
+                    connectivityManager?.let { it.getNetworkCapabilities(it.activeNetwork) }
                 }.getOrNull() ?: return networkType
                 // Wi-Fi has priority. A network that has Wi-Fi together with another transport
                 // falls through to "WIFI".
@@ -304,7 +305,7 @@ class DeviceCollector(
     private suspend fun getPrefId(): String? = prefIdMutex.withLock {
         when (val cached = prefIdCache) {
             is AutoDataCache.Cached -> cached.value as String?
-            AutoDataCache.Empty -> preferenceRepository.store.prefId.also {
+            AutoDataCache.Empty -> preferenceRepository.getStore().installId.also {
                 prefIdCache = AutoDataCache.Cached(value = it)
             }
         }
@@ -317,13 +318,13 @@ class DeviceCollector(
 
     private var appSetIdCache: AutoDataCache = AutoDataCache.Empty
 
-    private suspend fun getAppSetId(): String? = appSetIdMutex.withLock {
+    internal suspend fun getAppSetId(): String? = appSetIdMutex.withLock {
         when (val cached = appSetIdCache) {
             is AutoDataCache.Cached -> cached.value as String?
-            AutoDataCache.Empty -> appSetDataSource.handleEvent()?.let {
+            AutoDataCache.Empty -> appSetDataSource.getAppSetId()?.let {
                 appSetIdCache = AutoDataCache.Cached(value = it)
                 it
-            } ?: preferenceRepository.store.appSetId.also {
+            } ?: preferenceRepository.getStore().appSetId.also {
                 appSetIdCache = AutoDataCache.Cached(value = it)
             }
         }
@@ -336,7 +337,7 @@ class DeviceCollector(
 
     private var gaidCache: AutoDataCache = AutoDataCache.Empty
 
-    private suspend fun getGaid(): String? = gaidMutex.withLock {
+    internal suspend fun getGaid(): String? = gaidMutex.withLock {
         when (val cached = gaidCache) {
             is AutoDataCache.Cached -> cached.value as String?
             AutoDataCache.Empty -> gaidDataSource.load().also {
@@ -356,7 +357,7 @@ class DeviceCollector(
     private suspend fun getOaid(): String? = oaidMutex.withLock {
         when (val cached = oaidCache) {
             is AutoDataCache.Cached -> cached.value as String?
-            AutoDataCache.Empty -> oaidDataSource.handleRequest().also {
+            AutoDataCache.Empty -> oaidDataSource.getAdvertisingId().also {
                 oaidCache = AutoDataCache.Cached(value = it)
             }
         }
@@ -372,7 +373,7 @@ class DeviceCollector(
     suspend fun getProguardUuids(): String? = proguardMutex.withLock {
         when (val cached = proguardCache) {
             is AutoDataCache.Cached -> cached.value as String?
-            AutoDataCache.Empty -> (AppInfo.readAssetProperties(context)["proguardUuids"] as String?).also {
+            AutoDataCache.Empty -> (context.readAssetProperties()["proguardUuids"] as String?).also {
                 proguardCache = AutoDataCache.Cached(value = it)
             }
         }
@@ -386,7 +387,7 @@ class DeviceCollector(
     private var windowSizeCache: AutoDataCache = AutoDataCache.Empty
 
     @SuppressLint("NewApi")
-    private fun getWindowSize(): String? {
+    internal fun getWindowSize(): String? {
         // The cache is first read outside windowSizeLock. Only the computation and the write
         // happen under the lock.
         return when (val cached = windowSizeCache) {
@@ -427,18 +428,18 @@ class DeviceCollector(
 
     override suspend fun setEnabled(value: Boolean): InternalEvent {
         withContext(dispatchers.getDispatcher()) {
-            context
+            collectClientContext()
         }.let { clientContext ->
-            return InternalEvent(context = clientContext)
+            return InternalEvent(meta = clientContext)
                 .also { internalEvent ->
                     // сбор данных выполняется в фоновом потоке
-                    internalEvent.mmEvent.metadata.putAll(
+                    internalEvent.mmEvent.contentObject.putAll(
                         // с помощью метода CollectEvents устройство опрашивается для нужных дата-сорсов
                         withContext(dispatchers.getDispatcher()) {
                             CollectEvents(
                                 ersEnabled = value,
                                 getSourceName = { getSourceName() },
-                                isNetworkTrafficEnabled = { libBuildConfig.isNetworkTrafficEnabled() },
+                                isNetworkTrafficEnabled = { libBuildConfig.isAndroid9OrLater() },
 
                                 contains = { packageName: String ->
                                     CollectEvents.contains(
@@ -479,8 +480,8 @@ class DeviceCollector(
     override suspend fun saveLocation(location: Location?) {
         handleLocation(
             LocationWrapper(
-                time = timeSource.currentTimeMillis(),
-                location = location,
+                timestamp = timeSource.currentTimeMillis(),
+                origin = location,
                 latitude = location?.latitude,
                 longitude = location?.longitude
             )
@@ -490,8 +491,8 @@ class DeviceCollector(
     override suspend fun saveCoordinates(latitude: Double?, longitude: Double?) {
         handleLocation(
             LocationWrapper(
-                time = timeSource.currentTimeMillis(),
-                location = null,
+                timestamp = timeSource.currentTimeMillis(),
+                origin = null,
                 latitude = latitude?.takeIf { kotlin.math.abs(it) <= 90.0 },
                 longitude = longitude?.takeIf { kotlin.math.abs(it) <= 180.0 }
             )
@@ -523,14 +524,16 @@ class DeviceCollector(
         getProguardUuids()
     }
 
-    override suspend fun handleBoundEvent() = installDataSource.handleBoundEvent()
+    override suspend fun loadInstallationInfo() = installDataSource.fetchReferrer()
 
-    override suspend fun handleLocationEvent() = preferenceRepository.value<Any>()
+    override suspend fun isInstallAllowed() = preferenceRepository.log()
 
-    override fun getSourceName(): String = defaultUserAgent(
+    override fun getSourceName(): String? = defaultUserAgent(
         context = context,
-        isNetworkTrafficEnabled = libBuildConfig.isNetworkTrafficEnabled()
+        enableProcessSuffix = libBuildConfig.isAndroid9OrLater()
     )
+
+    override suspend fun loadFingerprint() = DeviceIdCollector(this).collect()
 
     /**
      * Empty means "not looked up yet". Cached(null) means "looked up, no value", so a missing

@@ -6,26 +6,26 @@ import com.fingerprintjs.android.fingerprint.Fingerprinter
  * Builds the app metadata from a DeviceCollector; missing values become empty strings or zero
  * instead of null.
  */
-class DeviceInfoCollector(private val source: DeviceCollector) {
+internal class DeviceInfoCollector(private val source: DeviceCollector) {
 
-    suspend fun collect(): AppMetaInternal = AppMetaInternal().apply {
+    suspend fun collect(): InternalAppMeta = InternalAppMeta().apply {
         // идентификатор взаимодействия: тип кастомное
         interactionType = "custom"
-        val appIdentity = source.appIdentity
+        val appIdentity = source.lastAddress
         // код страны
         countryIso = appIdentity?.countryIso.orEmpty()
         // город
         appCity = appIdentity?.city.orEmpty()
         // FingerPrint
-        fingerprintApp = source.fingerprint(Fingerprinter.Version.V_5).orEmpty()
+        fingerprintApp = source.getDeviceId(Fingerprinter.Version.V_5).orEmpty()
         // Тип подключения
-        connectionType = source.connectionType
+        connectionType = source.getNetworkType()
         // Публичный IPv6-адрес
-        deviceIpv6 = source.deviceIpv6.orEmpty()
+        deviceIpv6 = source.getIpV6().orEmpty()
         // Публичный ipv4 адрес устройства
-        deviceIpv4 = source.deviceIpv4.orEmpty()
+        deviceIpv4 = source.getIpV4().orEmpty()
         // Идентификатор запуска приложения
-        launchId = source.launchId.toLongOrNull() ?: 0
+        launchId = source.appLaunchId.toLongOrNull() ?: 0
         // Информация о мобильном операторе
         val mobileOperatorInfo = runCatching {
             // Any exception while reading operator data is swallowed by runCatching, leaving mcc,
