@@ -11,7 +11,7 @@ internal class AdvertisingIdCallback(
     override fun invoke(adId: String) {
         // The result is stored on the owner before resuming so code continuing after the
         // suspension sees it.
-        owner.deviceIdResult = DeviceCollector.DeviceIdResult.Id(adId)
+        owner.gaidCache = DeviceCollector.AutoDataCache.Cached(value = adId)
         continuation.resume(adId)
     }
 

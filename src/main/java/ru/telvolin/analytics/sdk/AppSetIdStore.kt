@@ -11,15 +11,15 @@ internal class AppSetIdStore(
 ) : PreferenceRepository2 {
 
     // decrementChecked() maps it to 0 for the key-value source, 1 for the preference DAO
-    private val storageMode = 1
+    internal val storageMode = 1
 
     override suspend fun log() = withContext(dispatchers.getDispatcher()) {
         // Mode 0 writes ids only when the key-value source reports disabled; mode 1 writes only
         // when the stored installId is missing.
-        if (storageMode.decrementChecked() == 0) generateIdsIfAbsent() else saveIdsIfEmpty()
+        if (IndexUtils.decrementChecked(storageMode) == 0) generateIdsIfAbsent() else saveIdsIfEmpty()
     }
 
-    private suspend fun saveIdsIfEmpty(): Boolean {
+    internal suspend fun saveIdsIfEmpty(): Boolean {
        val appSetIds = getStore()
         // Existing ids are never overwritten, so they stay stable across calls once saved.
         if (appSetIds.installId.isNullOrEmpty()) {
@@ -29,7 +29,7 @@ internal class AppSetIdStore(
             val bTest = appSetIds.id
             // Any mode other than 0 or 1 matches no branch, yet the method still returns true
             // without saving.
-            when (storageMode.decrementChecked()) {
+            when (IndexUtils.decrementChecked(storageMode)) {
                 0 -> {
                     keyValueSource.putValue("ru.telvolin.analytics.shared.prefs.KEY_INSTALL_ID",installId)
                     keyValueSource.putValue("ru.telvolin.analytics.shared.prefs.KEY_APP_SET_ID",appSetId)
@@ -41,7 +41,7 @@ internal class AppSetIdStore(
         return false
     }
 
-    private fun generateIdsIfAbsent(): Boolean {
+    internal fun generateIdsIfAbsent(): Boolean {
         if (!keyValueSource.isEnabled()) {
             val installId = randomAlphanumeric()
             val appSetId = UUID.randomUUID().toString()
@@ -52,19 +52,19 @@ internal class AppSetIdStore(
         return false
     }
 
-    override fun getStore(): AppSetIds  {
+    override fun getStore(): PreferenceEntity  {
         // Any storage failure, including an unexpected mode, is swallowed here.
         val nullable = kotlin.runCatching {
-            when (storageMode.decrementChecked()) {
+            when (IndexUtils.decrementChecked(storageMode)) {
             0 -> {
-                AppSetIds(
+                PreferenceEntity(
                     installId = keyValueSource.getValue("ru.telvolin.analytics.shared.prefs.KEY_INSTALL_ID",null),
                     appSetId = keyValueSource.getValue("ru.telvolin.analytics.shared.prefs.KEY_APP_SET_ID",null)
                 )
             }
             1 ->{
               preferenceDao.getPreference()?.let {
-                AppSetIds(
+                PreferenceEntity(
                     id = it.id,
                     installId = it.installId,
                     appSetId = it.appSetId
@@ -76,6 +76,6 @@ internal class AppSetIdStore(
         }
         // Read failures and a missing DAO row both yield an empty AppSetIds, which callers treat
         // as "no ids yet".
-        return nullable.getOrNull() ?: AppSetIds()
+        return nullable.getOrNull() ?: PreferenceEntity()
     }
 }

@@ -335,7 +335,7 @@ internal class DeviceCollector(
      */
     private val gaidMutex = Mutex()
 
-    private var gaidCache: AutoDataCache = AutoDataCache.Empty
+    internal var gaidCache: AutoDataCache = AutoDataCache.Empty
 
     internal suspend fun getGaid(): String? = gaidMutex.withLock {
         when (val cached = gaidCache) {

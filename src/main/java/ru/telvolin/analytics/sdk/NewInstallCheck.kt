@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk
 import kotlin.jvm.internal.Ref
 import ru.telvolin.analytics.sdk.logger.Logger
 
-public class NewInstallCheck(private val owner: AppSetIdStore) {
+internal class NewInstallCheck(private val owner: AppSetIdStore) {
     suspend fun check(): Boolean {
         // The value is kept outside runCatching so the failure log can report it. It is still
         // false if the failure came before assignment.
@@ -11,9 +11,10 @@ public class NewInstallCheck(private val owner: AppSetIdStore) {
 
         // Any failure counts as not a new install.
         return runCatching {
-            isNewInstall.element = when (AppSetIdStore.getStorageMode(owner)) {
-                AppSetIdStore.INTERNAL -> AppSetIdStore.tryGenerateIds(owner)
-                AppSetIdStore.EXTERNAL -> AppSetIdStore.saveIdsIfEmpty(owner)
+            isNewInstall.element = when (IndexUtils.decrementChecked(owner.storageMode)) {
+                0 -> owner.generateIdsIfAbsent()
+                1 -> owner.saveIdsIfEmpty()
+                else -> throw NoWhenBranchMatchedException()
             }
             isNewInstall.element
         }
