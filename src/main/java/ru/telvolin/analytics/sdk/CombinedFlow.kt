@@ -10,7 +10,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
 
 /**
  * The positions in flows are fixed: 0 is the filtered count (Int), 1 is the idle-finished flag, 2
- * is the EmitterState, 3 is the Configuration and 4 is the NetworkConnectionType. A different
+ * is the EmitterState, 3 is the Configuration and 4 is the ReferrerState. A different
  * order makes the casts below throw ClassCastException.
  */
 internal class CombinedFlow(
@@ -30,9 +30,9 @@ internal class CombinedFlow(
             val isIdleFinished = it[1] as Boolean
             val emitterState = it[2] as EmitterState
             val config = it[3] as Configuration
-            val networkState = it[4] as NetworkConnectionType
+            val networkState = it[4] as ReferrerState
             val networkCondition =
-                config.networkTrafficEnabled && networkState !is NetworkConnectionType.Unavailable
+                config.networkTrafficEnabled && networkState !is ReferrerState.Unavailable
             val batchSize = config.batchSize.count
 
             // Sending requires the Awaiting state and a usable network. Then it needs either a

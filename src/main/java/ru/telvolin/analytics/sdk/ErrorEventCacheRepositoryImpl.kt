@@ -117,4 +117,8 @@ internal class ErrorEventCacheRepositoryImpl(
         }
     }
 
+    // The emitter removes the errors a request delivered.
+    override suspend fun deleteEvents(events: List<EmitterEvent>) {
+        errorEventDao.markEventsSent(events.map { ErrorEventEntity(it.event, it.eventId, it.attemptNumber, it.isSending) })
+    }
 }

@@ -21,4 +21,6 @@ internal interface ErrorEventRepository {
     suspend fun saveEvents(events: List<EmitterEvent>): List<EmitterEvent>
 
     suspend fun saveEvent(event: EmitterEvent, attemptNumber: Int)
+
+    suspend fun deleteEvents(events: List<EmitterEvent>)
 }

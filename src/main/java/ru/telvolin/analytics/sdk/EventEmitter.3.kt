@@ -24,14 +24,14 @@ import ru.telvolin.analytics.sdk.network.model.BatchSize
 private const val TAG = "EMITTER"
 
 internal class EventEmitter(
-    private val commonEventsRepo: EventSender,
-    private val errorEventsRepo: ErrorEventSender,
-    private val configRepository: ConfigProvider,
+    private val commonEventsRepo: EventQueries,
+    private val errorEventsRepo: ErrorEventRepository,
+    internal val configRepository: ConfigProvider,
     private val autoDataRepository: AutoDataRepository,
     private val networkRepository: LocationSource,
     private val sessionRepository: SessionRepositoryImpl,
     private val dispatchers: DispatcherProvider,
-    private val elapsedTimeSource: ElapsedRealtimeClock,
+    internal val elapsedTimeSource: ElapsedRealtimeClock,
     internal val timeSource: SystemClock2,
     private val buildConfig: BuildConfig,
 ) : ConfigStore {
@@ -43,9 +43,10 @@ internal class EventEmitter(
     private var commonRetryTime: Long? = null
     private var errorRetryTime: Long? = null
     private var cookies: Map<String, Any>? = null
+    private val cookiesFlow = MutableSharedFlow<HashMap<String, Any>>(1, 0, BufferOverflow.DROP_OLDEST)
 
-    private val enabledState = MutableStateFlow(true)
-    private val oversizeState = MutableStateFlow<EventsOversizeState>(EventsOversizeState.Normal)
+    internal val enabledState = MutableStateFlow(true)
+    internal val oversizeState = MutableStateFlow<EventsOversizeState>(EventsOversizeState.Normal)
 
     /**
      * One replayed value and no extra buffer: replayCache always holds the latest state, which the
@@ -60,50 +61,32 @@ internal class EventEmitter(
     private val eventsFlow = MutableSharedFlow<InternalEvent>()
 
     /**
-     * Emits true only while sending is enabled and the last state is not Retrying. Count, config
-     * and network are combined so any change in them re-evaluates, though distinctUntilChanged
-     * drops repeats of the same Boolean.
+     * True when the common events are due: sending Awaiting, network traffic enabled and a network,
+     * and a full batch stored or any event once the idle time has finished (CombinedFlow).
      */
-    private val commonStateCombined = combine(
-        listOf(
-            commonEventsRepo.observeCount().distinctUntilChanged(),
+    private val commonStateCombined = CombinedFlow(
+        arrayOf(
+            commonEventsRepo.observeEvents().distinctUntilChanged(),
             enabledState,
             commonState,
             configRepository.configFlow,
-            networkRepository.networkState(),
-        )
-    ) { values ->
-        val enabled = values[1] as Boolean
-        val state = values[2] as EmitterState
-        val sendEvents = when {
-            !enabled -> false
-            state is EmitterState.Retrying -> false
-            else -> true
-        }
-        sendEvents
-    }.distinctUntilChanged()
+            networkRepository.getConnectionFlow(),
+        ),
+        this
+    )
 
     /**
-     * Same rule as the common flow, driven by the error store count and error state.
+     * Same rule for the error table, with its minimum count (CombinedFlow2).
      */
-    private val errorStateCombined = combine(
-        listOf(
-            errorEventsRepo.observeCount().distinctUntilChanged(),
+    private val errorStateCombined = CombinedFlow2(
+        arrayOf(
+            errorEventsRepo.observeErrorCount().distinctUntilChanged(),
             enabledState,
             errorState,
             configRepository.configFlow,
-            networkRepository.networkState(),
+            networkRepository.getConnectionFlow(),
         )
-    ) { values ->
-        val enabled = values[1] as Boolean
-        val state = values[2] as EmitterState
-        val sendEvents = when {
-            !enabled -> false
-            state is EmitterState.Retrying -> false
-            else -> true
-        }
-        sendEvents
-    }.distinctUntilChanged()
+    )
 
     /**
      * Collectors start in this order; the cookie collector runs first so the idle job can be
@@ -112,33 +95,28 @@ internal class EventEmitter(
     init {
         Logger.v(TAG, "Init")
         launchCookieCollector()
-        launchErrorEventsCollector()
         launchCommonEventsCollector()
         launchErrorStateCollector()
         launchCommonStateCollector()
         Logger.v(TAG, "Init complete")
     }
 
-    private fun getScope() = CoroutineScope(dispatchers.io())
+    private fun getScope() = CoroutineScope(dispatchers.dispatcher)
 
     private fun launchCommonEventsCollector() {
         // SupervisorJob keeps a failure in this collector from cancelling sibling coroutines in
         // the same scope.
-        val scope = CoroutineScope(SupervisorJob() + dispatchers.io())
+        val scope = CoroutineScope(SupervisorJob() + dispatchers.dispatcher)
         scope.launch { collectEvents() }
     }
 
-    private fun launchErrorEventsCollector() {
-        getScope().launch { collectErrors() }
-    }
-
     private fun launchCookieCollector() {
-        val scope = CoroutineScope(SupervisorJob() + dispatchers.io())
+        val scope = CoroutineScope(SupervisorJob() + dispatchers.dispatcher)
         scope.launch { collectCookie() }
     }
 
     private fun launchCommonStateCollector() {
-        val scope = CoroutineScope(SupervisorJob() + dispatchers.io())
+        val scope = CoroutineScope(SupervisorJob() + dispatchers.dispatcher)
         scope.launch { collectCommonState() }
     }
 
@@ -146,82 +124,61 @@ internal class EventEmitter(
         getScope().launch { collectErrorState() }
     }
 
-    private fun launchDelayedSend(delay: Long) = getScope().launch {
-        kotlinx.coroutines.delay(delay)
-        Logger.v(TAG, "Awaiting time passed:${delay}ms")
+    private fun launchDelayedSend(time: Long) = getScope().launch {
+        RetryTimeoutAction(time, this@EventEmitter).run()
     }
 
-    private fun launchDelayedRetry(delay: Long) = getScope().launch {
-        Logger.v(TAG, "Retry time passed:${delay}ms")
+    private fun launchDelayedRetry(time: Long) = getScope().launch {
+        RetryDelayAction(time, this@EventEmitter).execute()
     }
 
-    private suspend fun restartIdleJob() {
+    internal suspend fun restartIdleJob() {
         Logger.v(TAG, "Restart idle job")
         // The previous idle job is cancelled and joined before the new one starts, so at most one
         // idle timer is live.
         idleJob?.cancelAndJoin()
-        idleJob = getScope().launch { idleTimeoutAction() }.apply { start() }
+        idleJob = getScope().launch { IdleTimeoutWatcher(this@EventEmitter)() }.apply { start() }
     }
 
     private suspend fun collectCommonState() {
         commonStateCombined.collect { state ->
-            if (state) {
-                // Sends only when the last replayed state is Awaiting, so a true value after a
-                // success triggers the next batch while a pending Retrying waits for its time.
-                if (commonState.replayCache.lastOrNull() == EmitterState.Awaiting) {
-                    sendEvents()
-                }
-            } else {
-                // While the combined flow reports false, a send still runs once the stored retry
-                // time has passed or none is set; a first failure sets one.
-                if (commonRetryTime == null || timeSource.now() >= commonRetryTime!!) {
-                    sendEvents()
-                }
+            // Sends only when the last replayed state is Awaiting, so a true value after a
+            // success triggers the next batch while a pending Retrying waits for its time
+            // (RetryTimeoutAction moves it back to Awaiting).
+            if (state == true && commonState.replayCache.lastOrNull() == EmitterState.Awaiting) {
+                sendEvents()
             }
         }
     }
 
     private suspend fun collectErrorState() {
         errorStateCombined.collect { state ->
-            if (state) {
-                if (errorState.replayCache.lastOrNull() == EmitterState.Awaiting) {
-                    sendErrors()
-                }
-            } else {
-                if (errorRetryTime == null || timeSource.now() >= errorRetryTime!!) {
-                    sendErrors()
-                }
+            if (state && errorState.replayCache.lastOrNull() == EmitterState.Awaiting) {
+                sendErrors()
             }
         }
     }
 
     private suspend fun collectEvents() {
         eventsFlow.collect { event ->
-            Logger.v(TAG, "Collect event:${event}, call commonEventsRepository.save...")
-            val count = commonEventsRepo.save(event)
-            Logger.v(TAG, "commonEventsRepository.save call complete, flow notified, eventsCount:${count}")
-
-            // A full batch is stored: wake up the events counter flow
-            if (count == configRepository.config.highLoadBatchSize.count) {
-                commonEventsRepo.notifyChanged()
+            Logger.v(TAG, "Collect event:${event}, call save...")
+            // Error events go to the error table, within its storage limit; the rest to the
+            // common table within the event storage limit. The tables' count flows wake the
+            // send triggers.
+            val config = configRepository.config
+            when (event.mmEvent.eventType) {
+                "sdk_error", "error", "custom_error" -> errorEventsRepo.saveEvent(EmitterEvent(event), config.errorsStorageLimit)
+                else -> commonEventsRepo.updateEvent(EmitterEvent(event), config.eventStorageLimit)
             }
         }
     }
 
-    private suspend fun collectErrors() {
-        errorEventsRepo.observeEvents().collect { event ->
-            Logger.v(TAG, "Collect @TrackError:${event}, call errorEventsRepository.save")
-            errorEventsRepo.save(event)
-            Logger.v(TAG, "errorEventsRepository.save complete")
-        }
-    }
-
     private suspend fun collectCookie() {
-        autoDataRepository.observeAttributes().collect { cookies ->
+        cookiesFlow.collect { cookies ->
             val prevCookies = this.cookies
             Logger.v(TAG, "New cookie received:${cookies}")
             // Cookies are stored before comparing, so the next emission is compared with this one.
-            storeRomNames(cookies)
+            this.cookies = cookies
             // True when there were no earlier cookies or any key is new or has a different value;
             // removed keys alone do not count as a change.
             val matchRes = cookies.any { prevCookies == null || it.key !in prevCookies || it.value != prevCookies[it.key] }
@@ -236,7 +193,7 @@ internal class EventEmitter(
 
     private suspend fun sendEvents() {
         Logger.v(TAG, "[${Process.myPid()}] Send events start")
-        val eventsLeftCached = commonEventsRepo.count()
+        val eventsLeftCached = commonEventsRepo.deleteAllEvents()
         val config = configRepository.config
 
         // Oversize state narrows the batch: High sends one event per request and Medium a basic
@@ -251,18 +208,18 @@ internal class EventEmitter(
             }
 
             is EventsOversizeState.Normal -> {
-                if (eventsLeftCached > config.highLoadThreshold) {
-                    config.highLoadBatchSize.count
+                if (eventsLeftCached > config.forceBatchSizeEventsLimit) {
+                    config.forcedBatchSize.count
                 } else {
-                    config.defaultBatchSize.count
+                    config.batchSize.count
                 }
             }
         }
         // Total selected is one batch times batches per send, for example 50 × 4 = 200 events
         // split into 4 requests.
-        val packLimit: Int = sendLimit * configRepository.config.batchesPerSend()
+        val packLimit: Int = sendLimit * configRepository.config.countRequest
         Logger.v(TAG, "Events left:${eventsLeftCached}, selected:${packLimit}, oversizeState:${oversizeState.value::class.java.simpleName}")
-        val selectedEvents = commonEventsRepo.select(packLimit)
+        val selectedEvents = commonEventsRepo.getEventsBatch(packLimit)
 
         if (selectedEvents.isEmpty()) {
             Logger.d(TAG, "Send events is empty")
@@ -278,21 +235,31 @@ internal class EventEmitter(
         val oversizeFlags = ArrayList<Boolean>()
         val results = ArrayList<Boolean>()
 
-        withContext(dispatchers.io()) {
+        withContext(dispatchers.dispatcher) {
             selectedEvents.chunked(sendLimit).forEachIndexed { index, chunk ->
                 val sessions = if (index == 0) sendFlags else emptyList()
                 if (index == 0) {
-                    sessionEventId = chunk.first().id
+                    sessionEventId = chunk.first().eventId
+                    // The first event carries the events removed per session and the config
+                    // state, once after it changed.
+                    if (sessions.isNotEmpty()) {
+                        chunk.first().withParam("ma_deleted_events", sessions.associate { it.sessionId to it.countRemoved })
+                    }
+                    cookies?.let { chunk.first().withParam("ma_config_state", it); cookies = null }
                 }
                 jobs += getScope().launch {
-                    val response = networkRepository.sendEvents(chunk, sessions)
+                    val response = networkRepository.sendRequest(
+                        chunk.map { it.withIntCode() }.toListMessageRequest(),
+                        chunk.map { it.eventId },
+                        autoDataRepository.getSourceName()
+                    )
                     // Requests run concurrently, so the shared result lists are updated under one
                     // lock.
                     synchronized(results) {
-                        results += response.isSuccess
+                        results += response.sent
                         oversizeFlags += response.isOversize
                         when {
-                            response.isSuccess -> sentEvents += chunk
+                            response.sent -> sentEvents += chunk
                             response.isRejected -> notSentEvents += chunk
                         }
                     }
@@ -312,18 +279,18 @@ internal class EventEmitter(
             // Every response must be oversize to raise the level; any non-oversize response resets
             // it to Normal.
             updateOversizeState(oversizeFlags.all { it })
-            commonEventsRepo.remove(sentEvents.map { it.id })
+            commonEventsRepo.deleteEvents(sentEvents)
             // Rejected events are dropped as well as sent ones, so they are never retried.
-            commonEventsRepo.remove(notSentEvents)
-            if (sentEvents.find { it.id == sessionEventId } != null) {
+            commonEventsRepo.deleteEvents(notSentEvents)
+            if (sentEvents.find { it.eventId == sessionEventId } != null) {
                 sessionRepository.markSent(sendFlags)
             }
             // Events that were neither sent nor rejected go back to the storage
             val lostEvents = selectedEvents.filter { event ->
-                event.id !in notSentEvents.map { it.id }.toSet() &&
-                    event.id !in sentEvents.map { it.id }.toSet()
-            }.map { it.copy() }
-            processEach(lostEvents) { commonEventsRepo.update(it) }
+                event.eventId !in notSentEvents.map { it.eventId }.toSet() &&
+                    event.eventId !in sentEvents.map { it.eventId }.toSet()
+            }.map { it.copy(isSending = false, attemptNumber = it.attemptNumber + 1) }
+            commonEventsRepo.insertEvents(lostEvents)
             Logger.v(TAG, "Send events sent/not/lost/total:${sentEvents.size}/${notSentEvents.size}/${lostEvents.size}/${selectedEvents.size}")
             Logger.d(TAG, "Send events complete with res:${result}")
             updateCommonState(result)
@@ -336,16 +303,23 @@ internal class EventEmitter(
     private suspend fun sendErrors(): Job {
         Logger.d(TAG, "Send errors start")
 
-        val eventsLeftCached = errorEventsRepo.count()
+        val eventsLeftCached = errorEventsRepo.countErrors()
         Logger.v(TAG, "Errors left:${eventsLeftCached}")
-        val chunks = errorEventsRepo.selectBatches()
+        val chunks = errorEventsRepo.getErrorEvents().chunked(configRepository.config.errorBatchSize.count)
 
         // Returns at once; the error state is updated only after every chunk has been tried, and
         // any failed chunk gives a Retrying state.
         return getScope().launch {
             var isSuccess = true
             chunks.forEach { chunk ->
-                if (!networkRepository.sendErrors(chunk).isSuccess) {
+                val sent = networkRepository.sendRequest(
+                    chunk.map { it.withIntCode() }.toListMessageRequest(),
+                    chunk.map { it.eventId },
+                    autoDataRepository.getSourceName()
+                ).sent
+                // Sent errors leave the table; the others go back to it for the next try.
+                if (sent) errorEventsRepo.deleteEvents(chunk) else errorEventsRepo.saveEvents(chunk)
+                if (!sent) {
                     isSuccess = false
                 }
             }
@@ -364,7 +338,7 @@ internal class EventEmitter(
     override suspend fun loadConfig() {
         var result = false
         try {
-            result = networkRepository.matchCookie(autoDataRepository.getCookie()).isSuccess
+            result = networkRepository.fetchData(autoDataRepository.getSourceName()).sent
         } catch (e: CancellationException) {
             // cancellation ends the matching quietly
         } finally {
@@ -373,7 +347,7 @@ internal class EventEmitter(
     }
 
     override fun storeRomNames(cookies: HashMap<String, Any>) {
-        this.cookies = cookies
+        cookiesFlow.tryEmit(cookies)
     }
 
     override suspend fun saveEvent(event: InternalEvent) {
@@ -386,15 +360,16 @@ internal class EventEmitter(
             Logger.v(TAG, "Update common state:Awaiting")
             emitCommonState(EmitterState.Awaiting)
         } else {
-            val retryDelta = configRepository.config.retryStep()
-            val maxRetryDelta = configRepository.config.maxRetryDelay()
+            val retryDelta = configRepository.config.sendRetryTimeout * 1000
+            val maxRetryDelta = configRepository.config.sendRetryTimeoutMax * 1000
             // Extends the previous retry time by one step, capped by the max delay, so failed
             // sends back off further.
-            val time = commonRetryTime.addMs(retryDelta, maxRetryDelta)
-            val timeLeft = time.calcTimeLeft(timeSource.now())
+            val time = timeSource.currentTimeMillis() + retryDelta.coerceAtMost(maxRetryDelta)
+            val timeLeft = time - timeSource.currentTimeMillis()
             commonRetryTime = time
             Logger.v(TAG, "Update common state:Retrying, time:${timeLeft}")
             emitCommonState(EmitterState.Retrying(timeLeft))
+            sendJob = launchDelayedSend(time)
         }
     }
 
@@ -404,14 +379,15 @@ internal class EventEmitter(
             Logger.v(TAG, "Update error state:Awaiting")
             emitErrorState(EmitterState.Awaiting)
         } else {
-            val retryDelta = configRepository.config.retryStep()
-            val maxRetryDelta = configRepository.config.maxRetryDelay()
+            val retryDelta = configRepository.config.sendRetryTimeout * 1000
+            val maxRetryDelta = configRepository.config.sendRetryTimeoutMax * 1000
             // Stores the absolute retry time, which collectErrorState compares with now.
-            val time = errorRetryTime.addMs(retryDelta, maxRetryDelta)
-            val timeLeft = time.calcTimeLeft(timeSource.now())
+            val time = timeSource.currentTimeMillis() + retryDelta.coerceAtMost(maxRetryDelta)
+            val timeLeft = time - timeSource.currentTimeMillis()
             errorRetryTime = time
             Logger.v(TAG, "Update error state:Retrying, time:${timeLeft}")
             emitErrorState(EmitterState.Retrying(timeLeft))
+            errorJob = launchDelayedRetry(time)
         }
     }
 
@@ -432,20 +408,6 @@ internal class EventEmitter(
             !hasError -> {
                 oversizeState.value = EventsOversizeState.Normal
             }
-        }
-    }
-
-    private suspend fun idleTimeoutAction() {
-        try {
-            // After idle time with no changed cookies the send and error jobs are cancelled.
-            val idleTime = configRepository.config.idleTime
-            Logger.v(TAG, "Enter idle, timeout set to:${idleTime}ms")
-            delay(idleTime)
-            Logger.w(TAG, "Idle timeout reached, reset all fsm")
-            errorJob?.cancel()
-            sendJob?.cancel()
-        } catch (ignored: CancellationException) {
-            // replaced by a newer idle job
         }
     }
 }

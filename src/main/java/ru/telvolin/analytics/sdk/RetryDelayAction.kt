@@ -3,7 +3,7 @@ package ru.telvolin.analytics.sdk
 import ru.telvolin.analytics.sdk.emitter.model.EmitterState
 import ru.telvolin.analytics.sdk.logger.Logger
 
-class RetryDelayAction(
+internal class RetryDelayAction(
     private val timeoutMillis: Long,
     private val emitter: EventEmitter,
 ) {
