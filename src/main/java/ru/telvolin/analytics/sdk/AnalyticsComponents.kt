@@ -97,7 +97,7 @@ internal class AnalyticsComponents(
             mtsAnalyticsConfig,
             sessionStore as AnalyticsTracker,
             eventCollector as WebSessionProvider,
-            sender as EventSender,
+            sender,
             transport,
             timeProvider
         )
@@ -111,7 +111,7 @@ internal class AnalyticsComponents(
         if (useFlowId)
             TrackerImpl(
                 transport,
-                sender as EventSender,
+                sender,
                 eventCollector as WebSessionProvider,
                 dataCollector,
                 eventProcessor,
@@ -170,11 +170,11 @@ internal class AnalyticsComponents(
     val sender by lazy {
         if (useFlowId)
             EventEmitter(
-                sessionTracker as SessionEventsStore,
-                logRepository as ErrorEventCacheRepository,
+                sessionTracker,
+                logRepository,
                 timeProvider,
                 dataCollector,
-                configRepository as MessageProvider,
+                configRepository,
                 eventStorage as SessionRepositoryImpl,
                 transport,
                 deviceInfoProvider,
@@ -207,12 +207,12 @@ internal class AnalyticsComponents(
         MessageRepository(
             transport,
             bufferStore as RetryStateStore,
-            networkInfo as EventFlowSource
+            networkInfo
         )
     }
 
     val bufferStore by lazy {
-        NetworkSender(context, sessionManager, timeSync as CertificateSource, timeProvider)
+        NetworkSender(context, sessionManager, timeSync, timeProvider)
     }
 
     val networkInfo by lazy {
