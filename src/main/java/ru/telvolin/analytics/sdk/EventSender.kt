@@ -14,11 +14,11 @@ import kotlinx.coroutines.launch
 /**
  * Queries on this provider return no data. A query's only effect is the shutdown check on its URI.
  */
-public class EventSender : AccessGuardProvider() {
+internal class EventSender : AccessGuardProvider() {
 
     private val mode = 1
     private val uriMatcher = UriMatcher(UriMatcher.NO_MATCH)
-    private var manager: ServiceContainer? = null
+    internal var manager: ServiceContainer? = null
     private var worker: Thread? = Thread { launchWorker(this) }
 
     public companion object {
@@ -45,6 +45,8 @@ public class EventSender : AccessGuardProvider() {
                 }
             }
             manager?.senderLazy?.value?.flush()
+            // The worker sends the stored crash events (BatchSendCoroutine).
+            worker?.start()
         }
 
         // Reports failure when there is no context. In that case no URIs are registered and no
@@ -66,9 +68,9 @@ public class EventSender : AccessGuardProvider() {
 
     override fun query(
         uri: Uri,
-        projection: Array<String?>?,
+        projection: Array<out String>?,
         selection: String?,
-        selectionArgs: Array<String?>?,
+        selectionArgs: Array<out String>?,
         sortOrder: String?,
         cancellationSignal: CancellationSignal?
     ): Cursor? {
@@ -79,7 +81,7 @@ public class EventSender : AccessGuardProvider() {
 
     override fun query(
         uri: Uri,
-        projection: Array<String?>?,
+        projection: Array<out String>?,
         queryArgs: Bundle?,
         cancellationSignal: CancellationSignal?
     ): Cursor? {
@@ -107,8 +109,8 @@ public class EventSender : AccessGuardProvider() {
         // Success stays false if the manager is gone or no state comes back. Files are removed
         // only after a confirmed send.
         manager?.queueLazy?.value?.getStateFor(
-            BytesIdsRequest(
-                ProtoMapper.toListMessageRequest(event).toByteArray(),
+            Request(
+                event.toListMessageRequest().toByteArray(),
                 event.map { it.eventId },
             ),
             defaultUserAgent(context, manager?.getSessionStore()?.isAndroid9OrLater() == true),
@@ -148,7 +150,7 @@ public class EventSender : AccessGuardProvider() {
     public suspend fun deleteFiles(event: List<EmitterEvent>) {
         log("MtsProvider deleteFiles ctx:${getContext()}")
         event.map { er ->
-            (er.event.getParams()["ma_cr_fn"] as? String)?.let {
+            (er.event.mmEvent.contentObject["ma_cr_fn"] as? String)?.let {
                 log("MtsProvider deleteFiles filename:$it")
                 if (it.isNotEmpty()) {
                     manager?.storageLazy?.value?.hasKey(it)
@@ -165,7 +167,6 @@ private fun launchWorker(eventSender: EventSender) {
     // A single-thread dispatcher runs the batch work one step at a time.
     val coroutineScope = CoroutineScope(Job() + Executors.newFixedThreadPool(1).asCoroutineDispatcher())
     coroutineScope.launch {
-        val handler = BatchingHandler(eventSender, iaLevel = CallLocation)
-        BatchSendCoroutine(eventSender).workerThreadStartRunnable(handler)
+        BatchSendCoroutine(eventSender)(this)
     }
 }

@@ -12,7 +12,7 @@ internal class ServiceContainer(context: Context) {
     fun getSessionStore() = sessionStoreLazy.value
     private val configLazy = lazy { CertificateResources() }
     private val stateLazy = lazy { SystemClock2() }
-    private val eventMapperLazy = lazy { ConfigRepository() }
+    val eventMapperLazy = lazy { ConfigRepository() }
 
     val storageLazy = lazy {
         CrashFileRepository(
