@@ -90,9 +90,9 @@ internal class AnalyticsComponents(
     }
 
     val eventSyncer by lazy {
-        // initialize() runs on the first read of eventSyncer, before the controller and its
+        // release() (the build config's no-op set-up) runs on the first read of eventSyncer, before the controller and its
         // dependencies are built.
-        sessionManager.initialize()
+        sessionManager.release()
         AnalyticsController(
             mtsAnalyticsConfig,
             sessionStore as AnalyticsTracker,

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ru.telvolin.analytics.sdk.logger.Logger
 
-class CrashSessionController(
+internal class CrashSessionController(
     private val dispatchers: DispatcherProvider,
     private val sessionDao: EventDao,
     private val cachedCrashesDataSource: EventStore2,
@@ -27,8 +27,9 @@ class CrashSessionController(
         observeConfig()
     }
 
-    override suspend fun process(config: Configuration): List<CrashReport> {
-        val source = cachedCrashesDataSource.getEventsByQuery(config)
+    override suspend fun process(configuration: Configuration): List<CrashReport>? {
+        @Suppress("UNCHECKED_CAST")
+        val source = cachedCrashesDataSource.getEventsByQuery(configuration) as List<CrashReport>?
         return source
     }
 
@@ -53,7 +54,7 @@ class CrashSessionController(
                         // the config collector.
                         sessionIdJob = CoroutineScope(SupervisorJob() + dispatchers.getDispatcher()).launch {
                             sessionDao.observeActiveSession().collect { sessionId ->
-                                uncaughtExceptionsSource.setSessionId(sessionId)
+                                uncaughtExceptionsSource.saveSession(sessionId)
                             }
                         }
                     }
