@@ -3,7 +3,7 @@ package com.draravex.core;
 import android.content.Context;
 import android.os.Build;
 
-//TEMP import com.draravex.analytics.PlatformAnaliticsApiImpl;
+import com.draravex.analytics.PlatformAnaliticsApiImpl;
 import com.draravex.app.DraravexApplication;
 import com.draravex.djandroid.ApplicationInfo;
 import com.draravex.djandroid.DjAndroid;
@@ -125,7 +125,7 @@ public final class DraravexCore {
                 new ApplicationInfo(app.buildConfig().getVersionName(), "android", Build.MODEL),
                 new PlatformOsApiImpl(app),
                 marketParams,
-                null /*TEMP new PlatformAnaliticsApiImpl()*/,
+                new PlatformAnaliticsApiImpl(),
                 new JavaInitializerImpl(marketParams),
                 null,
                 null,
