@@ -1,0 +1,53 @@
+package ru.telvolin.analytics.sdk.publicapi
+
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.MockWebServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.telvolin.analytics.sdk.localInstance
+import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
+
+@RunWith(RobolectricTestRunner::class)
+class MTSAnalyticsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private val server = MockWebServer()
+
+    @After
+    fun stop() = server.shutdown()
+
+    /** A valid config gives the api of its flow id (one instance per flow id), traffic off here. */
+    @Test
+    fun getInstanceReturnsTheApiOfTheFlowId() {
+        val config = MtsAnalyticsConfig2.Builder("flow-api").setNetworkTrafficEnabled(false).build()
+        localInstance(app, config, server)
+        val api = MTSAnalytics.getInstance(app, config)
+        assertNotNull(api)
+        assertTrue(api === MTSAnalytics.getInstance(app, config))
+    }
+
+    /** ConfigRepository refuses an empty flowId: the config update fails with its message. */
+    @Test
+    fun emptyFlowIdIsRefused() {
+        val refused = CountDownLatch(1)
+        var error: Throwable? = null
+        val previous = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> error = e; refused.countDown() }
+        try {
+            val config = MtsAnalyticsConfig2.Builder("").setNetworkTrafficEnabled(false).build()
+            localInstance(app, config, server)
+            MTSAnalytics.getInstance(app, config)
+            assertTrue(refused.await(10, TimeUnit.SECONDS))
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(previous)
+        }
+        assertTrue(error is IllegalArgumentException)
+        assertEquals(true, error?.message?.startsWith("FlowId is not initialized"))
+    }
+}
