@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ru.telvolin.analytics.sdk.logger.Logger
 
-class CrashSessionController(
+internal class CrashSessionController(
     private val dispatchers: DispatcherProvider,
-    private val sessionDao: EventDao,
+    internal val sessionDao: EventDao,
     private val cachedCrashesDataSource: EventStore2,
-    private val uncaughtExceptionsSource: CrashHandler,
+    internal val uncaughtExceptionsSource: CrashHandler,
     private val configRepository: ConfigRepository
 ) : SuspendRequestHandler {
 
@@ -27,9 +27,10 @@ class CrashSessionController(
         observeConfig()
     }
 
-    override suspend fun process(config: Configuration): List<CrashReport> {
+    override suspend fun process(config: Configuration): List<CrashReport>? {
         val source = cachedCrashesDataSource.getEventsByQuery(config)
-        return source
+        @Suppress("UNCHECKED_CAST")
+        return source as List<CrashReport>?
     }
 
     private lateinit var sessionIdJob: Job
@@ -53,7 +54,7 @@ class CrashSessionController(
                         // the config collector.
                         sessionIdJob = CoroutineScope(SupervisorJob() + dispatchers.getDispatcher()).launch {
                             sessionDao.observeActiveSession().collect { sessionId ->
-                                uncaughtExceptionsSource.setSessionId(sessionId)
+                                uncaughtExceptionsSource.saveSession(sessionId)
                             }
                         }
                     }

@@ -7,7 +7,7 @@ import ru.telvolin.analytics.sdk.logger.Logger
  * Feeds each stored session into the uncaught-exception source so a crash is reported against the
  * latest session.
  */
-class SessionErrorCollector(private val manager: CrashSessionController) {
+internal class SessionErrorCollector(private val manager: CrashSessionController) {
     suspend fun run() {
         manager.sessionDao
             .observeActiveSession()

@@ -1,0 +1,8 @@
+package ru.telvolin.analytics.sdk
+
+internal interface SuspendRequestHandler {
+    /**
+     * Handles one request as a coroutine suspend step.
+     */
+    suspend fun process(configuration: Configuration): Any?
+}
