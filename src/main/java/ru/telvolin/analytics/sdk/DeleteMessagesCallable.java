@@ -20,14 +20,14 @@ public final class DeleteMessagesCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() {
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             // If one delete fails, the whole list is rolled back.
-            this.dao.__deletionAdapterOfErrorEventEntity.handleMultiple(this.entities);
-            this.dao.__db.setTransactionSuccessful();
+            this.dao.deleteAdapter.handleMultiple(this.entities);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }

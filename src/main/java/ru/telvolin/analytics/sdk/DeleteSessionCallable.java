@@ -20,13 +20,13 @@ public final class DeleteSessionCallable implements Callable {
     public final Object call() {
         // endTransaction in finally commits only if setTransactionSuccessful was reached.
         // Otherwise the delete is rolled back.
-        this.dao.__db.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.__deletionAdapterOfErrorEventEntity.handle(this.entity);
-            this.dao.__db.setTransactionSuccessful();
+            this.dao.deleteAdapter.handle(this.entity);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.dao.__db.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 }
