@@ -237,14 +237,14 @@ internal class SessionManagerImpl constructor(
         }
     }
 
-    private suspend fun closeSession(session: Session) {
+    internal suspend fun closeSession(session: Session) {
         val localSession = session.copy(isClosed = true)
         Logger.v("SESSION", "Session close index:${localSession.index}, id:${localSession.sessionId} start")
         sessionRepository.addSession(localSession)
         Logger.v("SESSION", "Session closed:$localSession")
     }
 
-    private fun Session.isExpired(): Boolean {
+    internal fun Session.isExpired(): Boolean {
         val elapsed = elapsedClock.currentTimeMillis()
         return when {
             // Each check only applies when its start time is non-zero; zero means the phase is not
