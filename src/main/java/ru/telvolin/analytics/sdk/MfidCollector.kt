@@ -1,6 +1,8 @@
 package ru.telvolin.analytics.sdk
 
-class MfidCollector (
+import com.fingerprintjs.android.fingerprint.Fingerprinter
+
+internal class MfidCollector (
     private val enabled: Boolean,
     private val provider: DeviceCollector
 ) {
@@ -11,7 +13,7 @@ class MfidCollector (
         if (!enabled) {
             return data
         }
-        data["ma_mfid"] = provider.getMfid()
+        data["ma_mfid"] = provider.getDeviceId(Fingerprinter.Version.V_5).orEmpty()
         return data
     }
 }
