@@ -1,24 +1,34 @@
 package ru.telvolin.analytics.sdk
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Holds the state for resuming restartIdleJob on the given emitter.
  */
 internal class RetryContinuation(
-    completion: Continuation<Any?>,
+    private val completion: Continuation<Any?>,
     private val host: EventEmitter
-) : ContinuationImpl(completion) {
+) : Continuation<Any?> {
     var result: Any? = null
     var label = 0
     var cache: EventEmitter? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override val context: CoroutineContext get() = completion.context
+
+    /** A failure passes on to completion; otherwise completion gets restartIdleJob's outcome. */
+    override fun resumeWith(result: Result<Any?>) {
+        val outcome = runCatching { invokeSuspend(result.getOrThrow()) }
+        if (outcome.getOrNull() !== COROUTINE_SUSPENDED) completion.resumeWith(outcome)
+    }
+
+    fun invokeSuspend(result: Any?): Any? {
         this.result = result
         // the high bit marks a resumed call
         this.label = this.label or Int.MIN_VALUE
-        // Re-enters restartIdleJob with this continuation so it resumes at the saved label.
-        return EventEmitter.restartIdleJob(this, this.host)
+        // Re-enters restartIdleJob on the host; when it suspends, it resumes completion itself.
+        return host::restartIdleJob.startCoroutineUninterceptedOrReturn(completion)
     }
 }
