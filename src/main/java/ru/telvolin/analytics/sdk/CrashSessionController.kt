@@ -27,10 +27,10 @@ internal class CrashSessionController(
         observeConfig()
     }
 
-    override suspend fun process(config: Configuration): List<CrashReport>? {
-        val source = cachedCrashesDataSource.getEventsByQuery(config)
+    override suspend fun process(configuration: Configuration): List<CrashReport>? {
         @Suppress("UNCHECKED_CAST")
-        return source as List<CrashReport>?
+        val source = cachedCrashesDataSource.getEventsByQuery(configuration) as List<CrashReport>?
+        return source
     }
 
     private lateinit var sessionIdJob: Job

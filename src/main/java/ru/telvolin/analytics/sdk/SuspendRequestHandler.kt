@@ -4,5 +4,5 @@ internal interface SuspendRequestHandler {
     /**
      * Handles one request as a coroutine suspend step.
      */
-    suspend fun process(configuration: Configuration): Any?
+    suspend fun process(configuration: Configuration): List<CrashReport>?
 }
