@@ -11,9 +11,9 @@ import ru.telvolin.analytics.sdk.logger.Logger
 
 internal class CrashSessionController(
     private val dispatchers: DispatcherProvider,
-    private val sessionDao: EventDao,
+    internal val sessionDao: EventDao,
     private val cachedCrashesDataSource: EventStore2,
-    private val uncaughtExceptionsSource: CrashHandler,
+    internal val uncaughtExceptionsSource: CrashHandler,
     private val configRepository: ConfigRepository
 ) : SuspendRequestHandler {
 
