@@ -5,11 +5,13 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,6 +22,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
 import ru.telvolin.analytics.sdk.proto.ListMessageRequest
+import ru.telvolin.analytics.sdk.proto.MmEvent
 import ru.telvolin.analytics.sdk.publicapi.MTSAnalytics
 import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
 
@@ -28,6 +31,16 @@ import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
 class EventEmitterTest {
     private val app = RuntimeEnvironment.getApplication()
     private val server = MockWebServer()
+
+    /** The collector's reply code to event posts; cookie matching is answered 200. */
+    private var eventsCode = 200
+
+    init {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) =
+                MockResponse().setResponseCode(if (request.path!!.startsWith("/events")) eventsCode else 200)
+        }
+    }
 
     @After
     fun stop() = server.shutdown()
@@ -45,43 +58,63 @@ class EventEmitterTest {
         }
     }
 
-    /** The system reports a Wi-Fi network to the emitter's callbacks, as on registration. */
-    private fun networkUp() {
+    /**
+     * The instance of [config] on the local server; the system reports a Wi-Fi network to the
+     * emitter's callbacks, as on registration, and the new session's cookie matching is taken.
+     * Then an event is tracked by name with parameters: it is stored as one more row.
+     */
+    private fun startAndTrack(config: MtsAnalyticsConfig2, tune: (Configuration) -> Configuration = { it }): MTSAnalytics {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
+        val instance = localInstance(app, config, server, tune)
+        val api = MTSAnalytics.getInstance(app, config)
         val cm = shadowOf(app.getSystemService(ConnectivityManager::class.java))
         waitFor { cm.networkCallbacks.size >= 2 }
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         cm.networkCallbacks.forEach { it.onCapabilitiesChanged(ShadowNetwork.newInstance(1), caps) }
-    }
-
-    private fun takeEvents(): RecordedRequest? {
-        while (true) {
-            val rq = server.takeRequest(15, TimeUnit.SECONDS) ?: return null
-            if (rq.path!!.startsWith("/events")) return rq
-        }
-    }
-
-    @Test
-    fun trackedEventIsStoredAndPostedOnce() {
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_NETWORK_STATE)
-        val config = MtsAnalyticsConfig2.Builder("flow-send").build()
-        val instance = localInstance(app, config, server)
-        val api = MTSAnalytics.getInstance(app, config)
-        networkUp()
-        // the new session's cookie matching
-        val cookie = server.takeRequest(15, TimeUnit.SECONDS)
-        assertEquals("/cm?flowId=flow-send", cookie?.path)
+        assertEquals("/cm?flowId=${config.flowId}", server.takeRequest(15, TimeUnit.SECONDS)?.path)
         Thread.sleep(2000)
         val before = rows(instance)
         api.track("screen_open", mapOf("screen" to "map"))
         waitFor { rows(instance) == before + 1 }
-
+        // the idle time passes
         ShadowSystemClock.advanceBy(Duration.ofSeconds(301))
-        val rq = takeEvents()
-        assertNotNull(rq)
-        assertEquals("application/x-protobuf", rq!!.getHeader("Content-Type"))
-        val events = ListMessageRequest.parseFrom(rq.body.readByteArray()).messageRequestList.map { it.mmEvent }
-        val tracked = events.single { it.maEvent == "screen_open" }
+        return instance
+    }
+
+    /** The events of the next post to the events endpoint, decoded as the collector does. */
+    private fun takeEvents(seconds: Long = 15): List<MmEvent>? {
+        while (true) {
+            val rq = server.takeRequest(seconds, TimeUnit.SECONDS) ?: return null
+            if (!rq.path!!.startsWith("/events")) continue
+            assertEquals("application/x-protobuf", rq.getHeader("Content-Type"))
+            return ListMessageRequest.parseFrom(rq.body.readByteArray()).messageRequestList.map { it.mmEvent }
+        }
+    }
+
+    @Test
+    fun trackedEventIsPostedOnceAndDeleted() {
+        val instance = startAndTrack(MtsAnalyticsConfig2.Builder("flow-send").build())
+        val tracked = takeEvents()!!.single { it.maEvent == "screen_open" }
         assertEquals("map", tracked.contentObject.mapOfValuesMap["screen"]?.stringValue)
+        waitFor { rows(instance) == 0 }
+    }
+
+    @Test
+    fun oversizeReplyNarrowsTheBatchAndKeepsTheRows() {
+        eventsCode = 413
+        val instance = startAndTrack(MtsAnalyticsConfig2.Builder("flow-413").build()) { it.copy(sendRetryTimeout = 1) }
+        val stored = rows(instance)
+        // Normal, then Medium (a basic batch, still all of them), then High: one event per request
+        assertEquals(listOf(stored, stored, 1), List(3) { takeEvents()!!.size })
+        assertEquals(stored, rows(instance))
+    }
+
+    @Test
+    fun trafficDisabledPostsNoEvents() {
+        val instance = startAndTrack(MtsAnalyticsConfig2.Builder("flow-off").setNetworkTrafficEnabled(false).build())
+        val stored = rows(instance)
+        assertNull(takeEvents(3))
+        assertEquals(stored, rows(instance))
     }
 }

@@ -7,13 +7,16 @@ import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
 
 /**
  * Tests only: the instance of a flow id, its configuration's endPoint and cookieMatchingEndPoint
- * pointed at the local server before its graph is built (each config update keeps them there).
+ * pointed at the local server before its graph is built (each config update keeps them there),
+ * with the other settings of [tune] applied.
  */
-internal fun localInstance(context: Context, config: MtsAnalyticsConfig2, server: MockWebServer): MTSAnalytics {
+internal fun localInstance(
+    context: Context, config: MtsAnalyticsConfig2, server: MockWebServer, tune: (Configuration) -> Configuration = { it }
+): MTSAnalytics {
     val instance = MTSAnalytics.getInstanceWithoutApi(context, config)
     val local = object : ConfigRepository() {
         override suspend fun updateConfig(newConfig: Configuration) = super.updateConfig(
-            newConfig.copy(endPoint = server.url("/events").toString(), cookieMatchingEndPoint = server.url("/cm").toString())
+            tune(newConfig).copy(endPoint = server.url("/events").toString(), cookieMatchingEndPoint = server.url("/cm").toString())
         )
     }
     AnalyticsComponents::class.java.getDeclaredField("timeProvider\$delegate")
