@@ -1,8 +1,8 @@
 #!/usr/bin/env bash
 # Build step called by pom.xml (generate-sources): unpacks the AARs that Maven copied to target/aar,
-# puts the classes of the unpacked AARs on the
-# class path (target/classes), links the app's and the AARs' resources with Debian's aapt into
-# target/resources.ap_ and R.java, and writes the config that points Robolectric at them.
+# puts their classes on the class path (target/classes), links the app's and the AARs' resources
+# with Debian's aapt into target/resources.ap_ and R.java, and writes the config that points
+# Robolectric at them.
 set -euo pipefail
 base=$(cd "$(dirname "$0")/.." && pwd)
 t="$base/target"
@@ -20,7 +20,7 @@ for dir in "$aars"/*/; do
   name=$(basename "$dir")
   for jar in "$dir"classes.jar "$dir"libs/*.jar; do
     [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*' -d "$t/classes"
-    # (and the Kotlin module files, by which Kotlin finds the top-level functions of the AARs)
+    # and the Kotlin module files, by which Kotlin finds the AARs' top-level functions
     [ -f "$jar" ] && { unzip -qo "$jar" 'META-INF/*.kotlin_module' -d "$t/classes" 2>/dev/null || true; }
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
