@@ -29,6 +29,7 @@ import com.draravex.djmainscreen.MainIntentParser;
 import com.draravex.djmainscreen.MainViewportService;
 import com.draravex.djmainscreen.PlatformViewControllerService;
 import com.draravex.djmainscreen.SplashController;
+import com.draravex.djmarket.ZoneId;
 import com.draravex.djvoice.PlatformAudioDevice;
 import com.sydeto.SignalConnection;
 
@@ -317,6 +318,11 @@ public final class Engine {
     /** The engine changes a setting, and tells the app (name, value, storage). */
     public static void changeSetting(String name, String value) {
         ShadowSettingsEx.set(name, value);
+    }
+
+    /** The engine reports the zone the device is in to the analytics the app passed in PlatformInfo. */
+    public static void changeAnalyticsZone(ZoneId zone) {
+        platformInfo().getAnaliticsApi().onZoneChanged(zone);
     }
 
     /** Shows a message on the splash screen. */
