@@ -4,7 +4,6 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,9 +35,11 @@ class MTSAnalyticsTest {
     @Test
     fun emptyFlowIdIsRefused() {
         val refused = CountDownLatch(1)
-        var error: Throwable? = null
         val previous = Thread.getDefaultUncaughtExceptionHandler()
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> error = e; refused.countDown() }
+        // other tests' background threads may fail here too: only the refusal counts
+        Thread.setDefaultUncaughtExceptionHandler { _, e ->
+            if (e is IllegalArgumentException && e.message?.startsWith("FlowId is not initialized") == true) refused.countDown()
+        }
         try {
             val config = MtsAnalyticsConfig2.Builder("").setNetworkTrafficEnabled(false).build()
             localInstance(app, config, server)
@@ -47,7 +48,5 @@ class MTSAnalyticsTest {
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(previous)
         }
-        assertTrue(error is IllegalArgumentException)
-        assertEquals(true, error?.message?.startsWith("FlowId is not initialized"))
     }
 }
