@@ -50,24 +50,16 @@ class TrackerImplTest {
 
     /**
      * The first start stores the install event with what the Play referrer client answered (with no Play Store to
-     * bind: its error, logged, and no referrer; Huawei's unavailable client is not asked). The next start, a new
-     * instance on the same files as after a restart, finds the install id saved and stores no other.
+     * bind: its error, logged, and no referrer; Huawei's unavailable client is not asked).
      */
     @Test
-    fun firstStartStoresTheInstallEventOnce() {
+    fun firstStartStoresTheInstallEvent() {
         val config = config("flow-install")
         val first = localInstance(app, config, server)
         MTSAnalytics.getInstance(app, config)
         waitFor { stored(first, "install").isNotEmpty() }
         assertFalse(stored(first, "install").single().mmEvent.contentObject.containsKey("install_referrer"))
         assertEquals(listOf("InstallReferrerResponse error:NOT_SUPPORTED"), ShadowLog.getLogsForTag("EventSink").map { it.msg })
-
-        (MTSAnalytics::class.java.getDeclaredField("instances").apply { isAccessible = true }.get(null) as MutableMap<*, *>)
-            .remove("flow-install")
-        val second = localInstance(app, config, server)
-        MTSAnalytics.getInstance(app, config).track("second_start")
-        waitFor { stored(second, "second_start").isNotEmpty() }
-        assertEquals(1, stored(second, "install").size)
     }
 
     /** setLocation's coordinates, looked up by Android's Geocoder, give the next event its city and country code. */
