@@ -119,15 +119,15 @@ public class PlatformAudioDeviceImpl implements PlatformAudioDevice {
 
     @Override
     public void waitForAudioClose() {
-        synchronized (mFinishMonitor) {
-            try {
-                // The 50 ms timeout makes this a poll. A finish signal sent before the wait begins
-                // cannot block it forever.
-                while (isPlaying()) {
+        try {
+            // The 50 ms timeout makes this a poll. A finish signal sent before the wait begins
+            // cannot block it forever. The monitor is not held while the wrapper is asked.
+            while (isPlaying()) {
+                synchronized (mFinishMonitor) {
                     mFinishMonitor.wait(50);
                 }
-            } catch (Exception e) {
             }
+        } catch (Exception e) {
         }
     }
 

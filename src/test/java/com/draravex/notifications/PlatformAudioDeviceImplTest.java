@@ -1,6 +1,8 @@
 package com.draravex.notifications;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +29,7 @@ import org.robolectric.shadows.ShadowAudioTrack;
 import java.io.ByteArrayOutputStream;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.locks.LockSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlatformAudioDeviceImplTest {
@@ -70,6 +73,30 @@ public class PlatformAudioDeviceImplTest {
         final byte[] written = play();
         assertEquals((byte) 4409, written[4409]);
         assertEquals(AudioManager.AUDIOFOCUS_GAIN_TRANSIENT_MAY_DUCK, audio.getLastAudioFocusRequest().durationHint);
+    }
+
+    @Test
+    public void endOfPhraseWaitReturnsOnceTheTrackHasStopped() throws InterruptedException {
+        final byte[] pcm = new byte[1000];
+        final ByteArrayOutputStream written = new ByteArrayOutputStream();
+        final Thread core = new Thread(() -> {
+            device.finalizeAudioPlaying();
+            device.waitForAudioClose();
+        });
+        // the padding write of the end of the phrase lasts until the core's wait asks the track
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            written.write(data, 0, data.length);
+            for (int i = 0; written.size() > 2 * pcm.length && i < 100 && core.getState() != Thread.State.BLOCKED; i++) {
+                LockSupport.parkNanos(20_000_000);
+            }
+        });
+        device.play(new AudioSample(22050, 16, 1, pcm, pcm.length));
+        device.play(new AudioSample(22050, 16, 1, pcm, pcm.length));
+        core.start();
+        core.join(10_000);
+        assertFalse(core.isAlive());
+        assertTrue(written.size() > 2 * pcm.length);
+        assertNotNull(audio.getLastAbandonedAudioFocusRequest());
     }
 
     @Test
