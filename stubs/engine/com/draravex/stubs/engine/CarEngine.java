@@ -31,10 +31,11 @@ import java.util.Locale;
 import java.util.Map;
 
 /**
- * The engine's known places (added with addPlace), the data sessions the cache serves (a search's
- * results: the places whose title holds the typed text), the route sessions (one route to the
- * chosen place, its length the place's distance, driven at 50 km/h) and the guidance along the
- * route the app goes by. It also keeps the last gesture and theme the car map view received.
+ * The engine's known places (added with addPlace, or addFavorite for the user's favourites), the
+ * data sessions the cache serves (a search's results: the places whose title holds the typed text;
+ * the favourites), the route sessions (one route to the chosen place, its length the place's
+ * distance, driven at 50 km/h) and the guidance along the route the app goes by, until its route
+ * session is cleaned up. It also keeps the last gesture and theme the car map view received.
  */
 public final class CarEngine {
     private static final float SPEED_METERS_PER_SECOND = 50f / 3.6f;
@@ -67,7 +68,8 @@ public final class CarEngine {
     private static int lastSession;
     private static int lastCommit;
     private static int searchSession;
-    private static int waypointsSession;
+    /** The favourites: place ids (1-based place numbers), in the order they were kept. */
+    private static final List<Integer> favorites = new ArrayList<>();
     private static SearchScreenState searchState = SearchScreenState.LOADER;
     private static final List<DataObjectId> history = new ArrayList<>();
 
@@ -92,7 +94,7 @@ public final class CarEngine {
         lastSession = 0;
         lastCommit = 0;
         searchSession = 0;
-        waypointsSession = 0;
+        favorites.clear();
         searchState = SearchScreenState.LOADER;
         history.clear();
         routeSessions.clear();
@@ -111,6 +113,12 @@ public final class CarEngine {
     /** The engine learns a place, at the given road distance from the vehicle. */
     public static synchronized void addPlace(String title, String address, float distanceMeters) {
         places.add(new Place(title, address, distanceMeters));
+    }
+
+    /** The engine learns a place (as addPlace) and keeps it among the user's favourites. */
+    public static synchronized void addFavorite(String title, String address, float distanceMeters) {
+        addPlace(title, address, distanceMeters);
+        favorites.add(places.size());
     }
 
     /** The last scroll (dx, dy), fling (vx, vy) and its start, scale (scale, focusX, focusY). */
@@ -271,12 +279,9 @@ public final class CarEngine {
         return id;
     }
 
-    /** The favourites' session (the engine keeps none here, so it is empty). */
+    /** A session of the favourites, in the order they were kept. */
     static synchronized int waypoints() {
-        if (waypointsSession == 0) {
-            waypointsSession = newSession(new ArrayList<>());
-        }
-        return waypointsSession;
+        return newSession(new ArrayList<>(favorites));
     }
 
     /** Guidance starts along the route with the given track of the last route session. */
@@ -324,8 +329,17 @@ public final class CarEngine {
                 : new RouteBuilderSessionState(false, id, 0, session.routes, session.points, null, null);
     }
 
-    static synchronized void cleanupRouteSession(long id) {
-        routeSessions.remove(id);
+    /** Cleaning up the session guided along ends the guidance. */
+    static void cleanupRouteSession(long id) {
+        synchronized (CarEngine.class) {
+            routeSessions.remove(id);
+            if (navigationRoute == null || id != navigationSession) {
+                return;
+            }
+            navigationSession = 0;
+            navigationRoute = null;
+        }
+        Engine.fire(Navigator.class, "PositionChanged", (Navigator.PositionChangedListener l) -> l.onPositionChanged());
     }
 
     static synchronized long navigationSession() {

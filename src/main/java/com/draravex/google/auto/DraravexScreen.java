@@ -539,11 +539,11 @@ public final class DraravexScreen extends BaseScreen implements
   @NonNull
   @Override
   public Template onGetTemplate() {
-    // While startScreen is not null, it is pushed on top of this screen each time a template is
-    // requested.
+    // The start screen is pushed on top of this screen once, when the first template is requested.
     if (startScreen != null) {
       ScreenManager screenManager = getCarContext().getCarService(ScreenManager.class);
       screenManager.push(startScreen);
+      startScreen = null;
     }
 
     final Resources resources = getResources();

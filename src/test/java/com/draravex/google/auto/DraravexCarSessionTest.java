@@ -2,6 +2,7 @@ package com.draravex.google.auto;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import androidx.car.app.OnDoneCallback;
 import androidx.car.app.Screen;
 import androidx.car.app.Session;
 import androidx.car.app.model.Action;
+import androidx.car.app.model.Distance;
+import androidx.car.app.model.DistanceSpan;
 import androidx.car.app.model.ItemList;
 import androidx.car.app.model.ListTemplate;
 import androidx.car.app.model.Row;
@@ -66,6 +69,7 @@ public class DraravexCarSessionTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final TestCarContext carContext = TestCarContext.createCarContext(app);
     private Session session;
+    private Intent startIntent = new Intent();
 
     private Session startSession(boolean startCore) {
         if (startCore) {
@@ -74,7 +78,7 @@ public class DraravexCarSessionTest {
         // The host's handshake: it names itself and the car API level it speaks.
         carContext.updateHandshakeInfo(new HandshakeInfo("com.google.android.projection.gearhead", CarAppApiLevels.getLatest()));
         session = Robolectric.setupService(DraravexCarAppService.class).onCreateSession();
-        new SessionController(session, carContext, new Intent()).moveToState(Lifecycle.State.RESUMED);
+        new SessionController(session, carContext, startIntent).moveToState(Lifecycle.State.RESUMED);
         // The screens follow the car context's lifecycle, which the host runs alongside the session.
         carContext.getLifecycleOwner().getRegistry().setCurrentState(Lifecycle.State.RESUMED);
         idle();
@@ -217,6 +221,52 @@ public class DraravexCarSessionTest {
         assertTrue(top() instanceof DummySearchScreen);
         Row row = (Row) ((ListTemplate) top().onGetTemplate()).getSingleList().getItems().get(0);
         assertEquals("Cafe Central", row.getTitle().toString());
+    }
+
+    @Test
+    public void navigateIntentAtStartShowsThePlaceOnceAndBackReturnsToTheMap() {
+        CarEngine.addPlace("Cafe Central", "Herrengasse 14", 2500);
+        startIntent = new Intent(CarContext.ACTION_NAVIGATE, Uri.parse("geo:0,0?q=Cafe Central"));
+        startSession(true);
+
+        top().onGetTemplate();
+        assertTrue(top() instanceof DummySearchScreen);
+        carContext.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+        assertTrue(top().onGetTemplate() instanceof NavigationTemplate);
+        assertTrue(top() instanceof DraravexScreen);
+    }
+
+    @Test
+    public void favoritesOpenTheRoutePreviewAndStopEndsGuidance() {
+        startSession(true);
+        click(((NavigationTemplate) top().onGetTemplate()).getActionStrip().getActions().get(1));
+        assertEquals(carContext.getString(com.navites.R.string.android_auto_no_results),
+                ((ListTemplate) top().onGetTemplate()).getSingleList().getNoItemsMessage().toString());
+        carContext.getOnBackPressedDispatcher().onBackPressed();
+        idle();
+
+        CarEngine.addFavorite("Cafe Central", "Herrengasse 14", 2500);
+        CarEngine.addFavorite("Museum", "Burgring 7", 800);
+        click(((NavigationTemplate) top().onGetTemplate()).getActionStrip().getActions().get(1));
+        List<?> rows = ((ListTemplate) top().onGetTemplate()).getSingleList().getItems();
+        assertEquals("Cafe Central", ((Row) rows.get(0)).getTitle().toString());
+        assertEquals("Museum", ((Row) rows.get(1)).getTitle().toString());
+
+        click((Row) rows.get(0));
+        ItemList routes = ((RoutePreviewNavigationTemplate) top().onGetTemplate()).getItemList();
+        assertEquals(DistanceSpan.create(Distance.create(2.5, Distance.UNIT_KILOMETERS)),
+                ((Row) routes.getItems().get(0)).getTexts().get(0).getSpans().get(0).getCarSpan());
+        routes.getOnSelectedDelegate().sendSelected(0, DONE);
+        idle();
+        click(((RoutePreviewNavigationTemplate) top().onGetTemplate()).getNavigateAction());
+        assertNotNull(CarEngine.navigationRoute());
+
+        click(((NavigationTemplate) top().onGetTemplate()).getActionStrip().getActions().get(0));
+        assertNull(CarEngine.navigationRoute());
+        NavigationTemplate map = (NavigationTemplate) top().onGetTemplate();
+        assertEquals(2, map.getActionStrip().getActions().size());
+        assertNull(map.getNavigationInfo());
     }
 
     @Test
