@@ -91,11 +91,13 @@ public final class DraravexCore {
     }
 
     /**
-     * Starts the core; after a cleanup the core application is built again first.
+     * Starts the core; after a cleanup the core application is built again first, and the splash
+     * binder is joined to its splash controller as at the first start.
      */
     public synchronized void startCore() {
         if (coreApplication == null) {
             buildCore();
+            app.splashControllerBinder.init();
         }
         coreApplication.start(StartupMilestonePriority.COMPLETED);
     }

@@ -164,6 +164,27 @@ public class MainActivityTest {
         }
     }
 
+    @Test
+    public void reopenedAfterTheCoreShutDownTheSplashFollowsTheNewCore() {
+        MainActivity activity = start();
+        Engine.showSplashMessage("Loading maps");
+        answer(activity, PackageManager.PERMISSION_GRANTED);
+        assertEquals("Loading maps", text(activity, R.id.splash_message));
+        Engine.closeMainScreen();
+        controller.pause().stop().destroy();
+        idle();
+        assertEquals(CoreLifecycleState.SHUTDOWN, app.applicationState.getValue().getLifecycleState());
+
+        // Opened again: the core starts again with a new splash message, and lists results.
+        Engine.showSplashMessage("Updating maps");
+        activity = start();
+        assertEquals(CoreLifecycleState.CORE_STARTED, Engine.state().getLifecycleState());
+        assertEquals("Updating maps", text(activity, R.id.splash_message));
+        Engine.showResults("Update", new ArrayList<>(Arrays.asList(new Result(ResultCode.SUCCESS, null, "Maps", "updated"))));
+        idle();
+        assertNotNull(dialog(activity));
+    }
+
     private static int iconBackground(MainActivity activity) {
         TypedValue value = new TypedValue();
         activity.getTheme().resolveAttribute(R.attr.iconBackgroundColor, value, true);

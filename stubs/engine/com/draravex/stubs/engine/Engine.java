@@ -276,7 +276,11 @@ public final class Engine {
         }
     }
 
+    /** cleanup: the core application's services go, with their signals; a rebuilt core has new ones. */
     static synchronized void cleanup() {
+        services.clear();
+        signals.clear();
+        connections.clear();
         listener = null;
         application = null;
         state = ApplicationState.INITIAL;

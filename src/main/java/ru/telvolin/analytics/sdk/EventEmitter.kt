@@ -176,7 +176,7 @@ internal class EventEmitter(
             eventsFlow.collect {
                 // Each incoming event launches the idle job before the event is stored.
                 launchIdleJob()
-                val eventWrapper = EmitterEvent(it)
+                val eventWrapper = EventWrapper(it)
                 val eventName = eventWrapper.event.mmEvent.type
                 Logger.d(TAG, "On new event, type:$eventName")
                 // Error event types go to their own repository with their own chunk size, and the
