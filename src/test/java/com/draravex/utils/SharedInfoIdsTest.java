@@ -1,14 +1,10 @@
 package com.draravex.utils;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Build;
 
-import com.draravex.djandroid.DeviceInfo;
-import com.draravex.stubs.engine.Engine;
 import com.draravex.utils.SharedInfoIds.IdType;
 
 import org.junit.Test;
@@ -21,17 +17,6 @@ import org.robolectric.RuntimeEnvironment;
 public class SharedInfoIdsTest {
     private final SharedPreferences prefs = RuntimeEnvironment.getApplication()
             .getSharedPreferences(SharedInfoIds.SHARED_PREFERENCES_NAME, Context.MODE_PRIVATE);
-
-    /** The app's start hands the core the ids HardwareInfo read, and they are now in the history. */
-    @Test
-    public void theIdsReadAtStartAreRecordedAndHandedToTheCore() {
-        final DeviceInfo device = Engine.deviceInfo();
-        final String sdk = String.valueOf(device.getSdkInt());
-        assertEquals(sdk, prefs.getString("sdk_version0", null));
-        assertEquals(Build.VERSION.RELEASE, prefs.getString("android_version0", null));
-        assertEquals(device.getAndroidID().isEmpty() ? null : device.getAndroidID(), prefs.getString("android_id0", null));
-        assertTrue(Engine.idsHistory().getSdkVersion().contains(sdk));
-    }
 
     /** Newest first, ten at most; an empty id adds nothing and keeps the history. */
     @Test

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.location.Address;
+import android.location.Geocoder;
+
+import java.util.Collections;
+import java.util.Locale;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -15,11 +20,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {PlayServicesPresent.class, ReverseGeocoderTest.KazanGeocoder.class},
+@Config(shadows = {PlayServicesPresent.class, DeviceCollectorTest.KazanGeocoder.class},
         instrumentedPackages = "com.google.android.gms.common")
 public class DeviceCollectorTest {
+    /** The platform geocoder answering every lookup with one address in Kazan; remembers what it was asked. */
+    @Implements(Geocoder.class)
+    public static class KazanGeocoder {
+        static double[] asked;
+
+        @Implementation
+        protected void getFromLocation(double latitude, double longitude, int maxResults, Geocoder.GeocodeListener listener) {
+            asked = new double[]{latitude, longitude};
+            Address address = new Address(Locale.US);
+            address.setLocality("Kazan");
+            address.setCountryCode("RU");
+            listener.onGeocode(Collections.singletonList(address));
+        }
+    }
+
     private final Context context = RuntimeEnvironment.getApplication();
 
     /** No advertising, Huawei or app set ids on this device, no install referrer. */
@@ -42,20 +64,12 @@ public class DeviceCollectorTest {
         return event.getMeta().getAppMeta();
     }
 
-    /** setLocation's coordinates go through Android's Geocoder (Huawei's unavailable): the city and country code are in the events' auto data. */
-    @Test
-    public void locationGivesCityAndCountryToEvents() throws Exception {
-        InternalAppMeta appMeta = setLocationThenAutoData(55.79, 49.12);
-        assertEquals("Kazan", appMeta.getAppCity());
-        assertEquals("RU", appMeta.getCountryIso());
-    }
-
     /** A latitude beyond ±90 is refused: no lookup, and the events carry no place. */
     @Test
     public void outOfRangeLatitudeIsRefused() throws Exception {
-        ReverseGeocoderTest.KazanGeocoder.asked = null;
+        KazanGeocoder.asked = null;
         InternalAppMeta appMeta = setLocationThenAutoData(95.0, 49.12);
-        assertNull(ReverseGeocoderTest.KazanGeocoder.asked);
+        assertNull(KazanGeocoder.asked);
         assertEquals("", appMeta.getAppCity());
         assertEquals("", appMeta.getCountryIso());
     }

@@ -18,7 +18,7 @@ import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
 
 /** The install event and the location, through MTSAnalytics as a caller starts it (traffic off). */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [PlayServicesPresent::class, ReverseGeocoderTest.KazanGeocoder::class],
+@Config(shadows = [PlayServicesPresent::class, DeviceCollectorTest.KazanGeocoder::class],
     instrumentedPackages = ["com.google.android.gms.common"])
 class TrackerImplTest {
     private val app = RuntimeEnvironment.getApplication()

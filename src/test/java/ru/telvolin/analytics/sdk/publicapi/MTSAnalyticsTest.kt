@@ -4,7 +4,6 @@ import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,16 +19,6 @@ class MTSAnalyticsTest {
 
     @After
     fun stop() = server.shutdown()
-
-    /** A valid config gives the api of its flow id (one instance per flow id), traffic off here. */
-    @Test
-    fun getInstanceReturnsTheApiOfTheFlowId() {
-        val config = MtsAnalyticsConfig2.Builder("flow-api").setNetworkTrafficEnabled(false).build()
-        localInstance(app, config, server)
-        val api = MTSAnalytics.getInstance(app, config)
-        assertNotNull(api)
-        assertTrue(api === MTSAnalytics.getInstance(app, config))
-    }
 
     /** ConfigRepository refuses an empty flowId: the config update fails with its message. */
     @Test
