@@ -20,6 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowSystemClock
+import ru.telvolin.analytics.sdk.TrackerImpl
 import ru.telvolin.analytics.sdk.localInstance
 import ru.telvolin.analytics.sdk.publicapi.config.MtsAnalyticsConfig2
 
@@ -48,6 +49,8 @@ class PlatformAnaliticsApiImplTest {
         val instance = localInstance(app, MtsAnalyticsConfig2.Builder("YOUR_MTS_ANALYTICS_APP_ID").build(), server)
         Engine.changeAnalyticsZone(ZoneId.RUSSIA)
         val bridge = Engine.platformInfo().analiticsApi
+        // an event tracked before the tracker collects is dropped
+        waitFor { (instance.di.sessionStore as TrackerImpl).eventFlow.subscriptionCount.value > 0 }
         bridge.trackMap("route_built", hashMapOf("mode" to "car"))
         waitFor {
             instance.di.database.openHelper.readableDatabase.query("SELECT event FROM common_events").use {

@@ -41,7 +41,7 @@ internal class SessionManagerImpl constructor(
                 closeSession(session)
             }
         }
-        getOrCreateSession()
+        getOrCreateMutex.withLock { getOrCreateSession() }
     }
 
     internal val foregroundFlag = AtomicBoolean(false)
@@ -225,9 +225,8 @@ internal class SessionManagerImpl constructor(
                 session.apply {
                     sessionRepository.getSessions()
                         ?.run {
-                            // Index and id are taken from the repository copy, not from the
-                            // locally built Session.
-                            session.counter = index.toLong()
+                            // Index and id are taken from the repository copy; the counter stays
+                            // the locally built Session's.
                             sessionIdEvents.emit(sessionId)
                             Logger.v("SESSION", "Session started new, index:${this.index}, id:${this.sessionId}")
                         }
