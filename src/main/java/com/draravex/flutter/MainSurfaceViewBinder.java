@@ -33,6 +33,7 @@ public class MainSurfaceViewBinder implements Surface.ReadyListener, KeyboardMan
 {
     private boolean ready = false;
     final private Object readySignal = new Object();
+    private boolean readySignalled = false;
 
     private Surface currentSurface = null;
     private final ArrayList finishDrawings = new ArrayList();
@@ -139,6 +140,7 @@ public class MainSurfaceViewBinder implements Surface.ReadyListener, KeyboardMan
     {
         synchronized (readySignal)
         {
+            readySignalled = true;
             readySignal.notify();
         }
         if (!ThreadUtils.isMainThread())
@@ -191,6 +193,10 @@ public class MainSurfaceViewBinder implements Surface.ReadyListener, KeyboardMan
         // Readiness resets until the new surface reports onReady. Any previous surface and its
         // native window are released before a new one is taken.
         ready = false;
+        synchronized (readySignal)
+        {
+            readySignalled = false;
+        }
         DraravexApplication.mainScreenSurface().safeCall(surface ->
         {
             if (currentSurface != null)
@@ -220,7 +226,8 @@ public class MainSurfaceViewBinder implements Surface.ReadyListener, KeyboardMan
             {
                 try
                 {
-                    readySignal.wait(1000);
+                    if (!readySignalled)
+                        readySignal.wait(1000);
                 }
                 catch (InterruptedException e)
                 {
