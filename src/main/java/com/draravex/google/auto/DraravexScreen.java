@@ -169,8 +169,8 @@ public final class DraravexScreen extends BaseScreen implements
   @Override
   public void onUnbind() {
     super.onUnbind();
-    // The follower-state connection is not disconnected here; it is replaced by rebind on the next
-    // onBind.
+    // Every connection is disconnected here and connected again by rebind on the next onBind.
+    scFollowModeStateChanged.disconnect();
     scPositionChanged.disconnect();
     scManeuverChanged.disconnect();
     scNextManeuverChanged.disconnect();
