@@ -70,7 +70,9 @@ public class DraravexSurfaceCallback implements SurfaceCallback {
             // so only one native window is held at a time.
             if (mCurrentSurface != null) {
                 mCurrentSurface.onDestroy();
+                mCurrentSurface = null;
                 NativeWindowAPI.releaseNativeWindow(mNativeWindow);
+                mNativeWindow = 0L;
             }
 
             android.view.Surface s = surfaceContainer.getSurface();
@@ -125,10 +127,10 @@ public class DraravexSurfaceCallback implements SurfaceCallback {
 
     @Override
     public void onSurfaceDestroyed(@NonNull SurfaceContainer surfaceContainer) {
+        mGeometry = null;
         if (mCurrentSurface != null) {
             mCurrentSurface.onDestroy();
             mCurrentSurface = null;
-            mGeometry = null;
             NativeWindowAPI.releaseNativeWindow(mNativeWindow);
             mNativeWindow = 0L;
         }
