@@ -248,7 +248,7 @@ public final class CarEngine {
 
     static void fireDataChanged(int session) {
         final DataObjectsCommit commit = commit(session);
-        Engine.fire(DataObjectsCache.class, "DataChanged", (DataObjectsCache.DataChangedListener l) -> l.onDataChanged(commit));
+        Engine.fire(DataObjectsCache.class, "DataChanged:" + session, (DataObjectsCache.DataChangedListener l) -> l.onDataChanged(commit));
     }
 
     static synchronized void cancelSearch() {

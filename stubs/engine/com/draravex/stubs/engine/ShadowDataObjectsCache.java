@@ -26,7 +26,7 @@ public class ShadowDataObjectsCache {
 
     @Implementation
     protected SignalConnection native_onDataChanged(long nativeRef, int sessionId, DataObjectsCache.DataChangedListener listener) {
-        return Engine.connect(nativeRef, "DataChanged", listener);
+        return Engine.connect(nativeRef, "DataChanged:" + sessionId, listener);
     }
 
     @Implementation

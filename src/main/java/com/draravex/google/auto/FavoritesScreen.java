@@ -44,6 +44,9 @@ public class FavoritesScreen extends AbstractSearchScreen implements DataObjects
 
     @Override
     public void onDataChanged(DataObjectsCommit commit) {
+        if (!DataObjectsCommit.EMPTY.equals(mObjectCommit)) {
+            mObjectCommit = commit;
+        }
         // Only the commit currently held is loaded; results for stale commits are ignored.
         DraravexApplication.dataObjects().safeCallOnMain(cache -> {
             if (mObjectCommit.equals(commit)) {
