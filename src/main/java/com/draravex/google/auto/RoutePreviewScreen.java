@@ -164,10 +164,10 @@ public final class RoutePreviewScreen extends BaseScreen implements
     }
 
     private void onNavigate() {
-        // Does nothing until a route was selected; the default highlight at index 0 alone does not
-        // enable navigation.
-        if (mState != null && mLastSelectedIndex != -1) {
-            setResult(mState.getRoutes().get(mLastSelectedIndex));
+        // Without an explicit selection the route highlighted by default at index 0 is used.
+        final int index = mLastSelectedIndex == -1 ? 0 : mLastSelectedIndex;
+        if (mState != null && index < mState.getRoutes().size()) {
+            setResult(mState.getRoutes().get(index));
 
             //avoid cleanup on onUnbind on navigation start
             mSessionId = 0;

@@ -167,6 +167,19 @@ public class DraravexCarSessionTest {
         assertEquals(1, carContext.getCarService(TestNavigationManager.class).getNavigationStartedCount());
     }
 
+    /** Go on the route the preview shows selected, with the list untouched, guides along that route. */
+    @Test
+    public void goWithTheListUntouchedTakesTheRouteShownSelected() {
+        CarEngine.addFavorite("Museum", "Burgring 7", 800);
+        startSession(true);
+        click(((NavigationTemplate) top().onGetTemplate()).getActionStrip().getActions().get(1));
+        click((Row) ((ListTemplate) top().onGetTemplate()).getSingleList().getItems().get(0));
+        click(((RoutePreviewNavigationTemplate) top().onGetTemplate()).getNavigateAction());
+
+        assertEquals(800f, CarEngine.navigationRoute().getTotalRouteDistance().getDistanceInMeters(), 0f);
+        assertTrue(top() instanceof DraravexScreen);
+    }
+
     @Test
     public void navigationTemplateShowsTheCoreManeuverDistanceAndLanes() {
         CarEngine.addPlace("Cafe Central", "Herrengasse 14", 2500);
