@@ -209,5 +209,8 @@ public final class SearchScreen extends AbstractSearchScreen implements
         Application.screens().safeCall(screens -> {
             screens.cancelSearchSessions();
         });
+        scDataChanged.disconnect();
+        scSearchStateChanged.disconnect();
+        scCurrentObjectChanged.disconnect();
     }
 }

@@ -38,6 +38,7 @@ import androidx.car.app.versioning.CarAppApiLevels;
 import androidx.lifecycle.Lifecycle;
 
 import com.draravex.app.DraravexApplication;
+import com.draravex.djcarscreen.Screens;
 import com.draravex.djcore.ArcPoint;
 import com.draravex.djcore.DistanceUnit;
 import com.draravex.djcore.DistanceValue;
@@ -165,6 +166,7 @@ public class DraravexCarSessionTest {
         assertEquals(2500f, CarEngine.navigationRoute().getTotalRouteDistance().getDistanceInMeters(), 0f);
         assertTrue(top() instanceof DraravexScreen);
         assertEquals(1, carContext.getCarService(TestNavigationManager.class).getNavigationStartedCount());
+        assertEquals(0, Engine.listenerCount(Screens.class, "SearchStateChanged"));
     }
 
     /** Go on the route the preview shows selected, with the list untouched, guides along that route. */
