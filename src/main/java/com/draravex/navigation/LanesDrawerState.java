@@ -151,7 +151,7 @@ public class LanesDrawerState {
                 itemsWidth += items.size() * markingWidth - 1;
                 if (itemsWidth <= lanesWidth) {
                     return new LanesDrawerState(context, multiplier, items, itemPadding,
-                            itemsWidth, markingHeight, lanesHeight, markingWidth,
+                            itemsWidth, lanesHeight, markingHeight, markingWidth,
                             state.getProgressToJunction());
                 }
             }
