@@ -127,10 +127,16 @@ class AudioTrackSychronizedWrapper {
             if (m_AudioTrack != null && m_AudioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
                 // Handles focus granted later. On a gain it restarts the track and resets the byte
                 // counter, so the next marker is counted from that restart.
+                if (mFocusRequest != null) {
+                    AudioManagerCompat.abandonAudioFocusRequest(audioManager, mFocusRequest);
+                    mFocusRequest = null;
+                }
                 int focusResult = requestFocus((focusChange) -> {
-                    if (focusChange > 0) {
-                        m_writeSize = 0;
-                        m_AudioTrack.play();
+                    synchronized (AudioTrackSychronizedWrapper.this) {
+                        if (focusChange > 0 && m_AudioTrack != null) {
+                            m_writeSize = 0;
+                            m_AudioTrack.play();
+                        }
                     }
                 });
                 if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
@@ -298,8 +304,8 @@ class AudioTrackSychronizedWrapper {
     }
 
     /**
-     * Asks only when no request is held. While one is held this returns FAILED without asking, and
-     * play then clears the held request.
+     * Asks only when no request is held. While one is held this returns FAILED without asking; play
+     * abandons any held request before asking.
      */
     private int requestFocus(AudioManager.OnAudioFocusChangeListener listener) {
         int focusResult = AudioManager.AUDIOFOCUS_REQUEST_FAILED;

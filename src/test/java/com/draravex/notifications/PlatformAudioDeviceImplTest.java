@@ -3,6 +3,8 @@ package com.draravex.notifications;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -97,6 +99,23 @@ public class PlatformAudioDeviceImplTest {
         assertFalse(core.isAlive());
         assertTrue(written.size() > 2 * pcm.length);
         assertNotNull(audio.getLastAbandonedAudioFocusRequest());
+    }
+
+    /**
+     * The track is released while the focus is still held: a later gain leaves it be, and the next
+     * phrase gives that focus back before it asks again.
+     */
+    @Test
+    public void focusHeldAcrossAReleaseIsGivenBackByTheNextPhrase() throws InterruptedException {
+        play();
+        final ShadowAudioManager.AudioFocusRequest held = audio.getLastAudioFocusRequest();
+        device.release();
+        held.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        play();
+        assertSame(held.audioFocusRequest, audio.getLastAbandonedAudioFocusRequest());
+        assertNotSame(held, audio.getLastAudioFocusRequest());
     }
 
     @Test
