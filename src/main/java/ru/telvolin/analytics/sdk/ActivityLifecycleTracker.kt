@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import java.util.concurrent.CopyOnWriteArraySet
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -24,7 +25,7 @@ class ActivityLifecycleTracker(appContext: Context) : FlowProvider {
      * Replay of one lets late collectors get the current visibility at once.
      */
     private val mutableFlow: MutableSharedFlow<Boolean> =
-        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_LATEST)
+        MutableSharedFlow(replay = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     private val activities = CopyOnWriteArraySet<String>()
 
     init {
@@ -69,8 +70,8 @@ class ActivityLifecycleTracker(appContext: Context) : FlowProvider {
 
     private fun setVisible(isVisible: Boolean) {
         // A fresh scope per call lets emission run from the main-thread callbacks without blocking
-        // them; emission order between calls is not guaranteed.
-        CoroutineScope(Job()).launch {
+        // them; starting undispatched keeps emissions in call order.
+        CoroutineScope(Job()).launch(start = CoroutineStart.UNDISPATCHED) {
             mutableFlow.emit(isVisible)
         }
     }
