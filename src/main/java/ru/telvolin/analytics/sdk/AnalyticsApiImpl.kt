@@ -23,6 +23,8 @@ internal open class AnalyticsApiImpl(
     private val configurationRepository: ConfigRepository,
 ) : MtsAnalyticsApi {
 
+    private var lastConfigJob: Job? = null
+
     /**
      * Runs at construction, so the config passed in is queued before the trackers start.
      */
@@ -87,11 +89,14 @@ internal open class AnalyticsApiImpl(
 
     /**
      * Returns right away. Both the repository write and the stored row happen on the provider's
-     * dispatcher. Each call gets its own parent Job, so a failure in one update does not cancel
-     * the others.
+     * dispatcher. Each call gets its own parent Job and first waits for the update before it, so
+     * updates land in call order and a failure in one does not cancel the others.
      */
+    @Synchronized
     override fun updateConfig(config: MtsAnalyticsConfig2) {
-        CoroutineScope(Job() + dispatchers.dispatcher).launch {
+        val previous = lastConfigJob
+        lastConfigJob = CoroutineScope(Job() + dispatchers.dispatcher).launch {
+            previous?.join()
             configurationRepository.updateConfig(
                 Configuration(
                     activeTimeout = config.activeTimeout,
