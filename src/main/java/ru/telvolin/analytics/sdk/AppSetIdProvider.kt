@@ -20,14 +20,14 @@ internal class AppSetIdProvider (private val context: Context) : AppSetIdSource 
         if (isAppSetAvailable.not()) {
             return null
         }
-        // The continuation is resumed with null if obtaining the client throws. Only a success
-        // listener is attached, so if the task fails the coroutine waits until it is cancelled.
+        // The continuation is resumed with null if obtaining the client throws or if the task
+        // fails.
         return suspendCancellableCoroutine { continuation ->
             try {
                 AppSet.getClient(context).run {
                     appSetIdInfo.addOnSuccessListener(
                         AppSetIdResumer(continuation)::onAppSetIdObtained
-                    )
+                    ).addOnFailureListener { continuation.resume(null) }
                 }
             } catch (e: Exception) {
                 continuation.resume(null)
