@@ -4,7 +4,6 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import ru.telvolin.analytics.sdk.logger.Logger
@@ -64,8 +63,8 @@ internal class CrashSessionController(
                     // assigned by then.
                     val shouldStopCollecting = collecting.compareAndSet(true, false)
                     if (shouldStopCollecting) {
-                        // Cancels the children of the session job, then clears stored sessions.
-                        sessionIdJob.cancelChildren()
+                        // Cancels the session job, then clears stored sessions.
+                        sessionIdJob.cancel()
                         uncaughtExceptionsSource.clearSessions()
                     }
                 }
