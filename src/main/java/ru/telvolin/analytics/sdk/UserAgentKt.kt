@@ -3,6 +3,7 @@ package ru.telvolin.analytics.sdk
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
+import android.os.Build
 import android.webkit.WebSettings
 import android.webkit.WebView
 
@@ -12,7 +13,8 @@ public fun defaultUserAgent(context: Context, enableProcessSuffix: Boolean): Str
     try {
         // Only a process other than the main one gets its own WebView data directory suffix. It
         // must be set before any WebView use.
-        if (enableProcessSuffix && context.packageName != Application.getProcessName()) {
+        if (enableProcessSuffix && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P &&
+            context.packageName != Application.getProcessName()) {
             WebView.setDataDirectorySuffix(Application.getProcessName())
         }
         // Any exception from these calls yields null.
