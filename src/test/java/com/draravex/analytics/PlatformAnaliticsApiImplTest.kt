@@ -50,7 +50,7 @@ class PlatformAnaliticsApiImplTest {
         Engine.changeAnalyticsZone(ZoneId.RUSSIA)
         val bridge = Engine.platformInfo().analiticsApi
         // an event tracked before the tracker collects is dropped
-        waitFor { (instance.di.sessionStore as TrackerImpl).eventFlow.subscriptionCount.value > 0 }
+        waitFor { (instance.di.trackerController as TrackerImpl).eventFlow.subscriptionCount.value > 0 }
         bridge.trackMap("route_built", hashMapOf("mode" to "car"))
         waitFor {
             instance.di.database.openHelper.readableDatabase.query("SELECT event FROM common_events").use {
@@ -61,7 +61,7 @@ class PlatformAnaliticsApiImplTest {
         assertTrue(app.getDatabasePath("YOUR_MTS_ANALYTICS_APP_ID.analytics.db").exists())
 
         Engine.changeAnalyticsZone(ZoneId.OTHER)
-        val config = instance.di.timeProvider
+        val config = instance.di.configRepository
         waitFor { !config.config.networkTrafficEnabled }
         assertFalse(config.config.crashReportingEnabled)
         // a network is up and the idle time passes: the stored events stay unsent

@@ -33,24 +33,24 @@ internal class AnalyticsComponents(
         context.getSystemService("window") as? WindowManager
     }
 
-    val configStore by lazy {
+    val timeSource by lazy {
         SystemClock2()
     }
 
-    val deviceInfoProvider by lazy {
+    val elapsedTimeSource by lazy {
         ElapsedRealtimeClock()
     }
 
-    val preferencesStore by lazy {
+    val lifecycleTracker by lazy {
         ActivityLifecycleTracker(context)
     }
 
-    val transport by lazy {
-        IoDispatcherProvider() as DispatcherProvider
+    val dispatchers by lazy {
+        IoDispatcherProvider()
     }
 
-    val sessionManager by lazy {
-        DeviceInfo2() as BuildConfig
+    val buildConfig by lazy {
+        DeviceInfo2()
     }
 
     /**
@@ -77,29 +77,29 @@ internal class AnalyticsComponents(
         SharedPrefsStorage(context)
     }
 
-    val eventDao by lazy {
-        database.crashDao
+    val preferenceDao by lazy {
+        database.preferenceDao
     }
 
-    val eventRepository by lazy {
+    val preferenceRepository by lazy {
         AppSetIdStore(
-            transport,
-            eventDao as PreferenceRepository,
-            idProvider as SharedPrefsStorage
+            dispatchers,
+            preferenceDao,
+            idProvider
         )
     }
 
-    val eventSyncer by lazy {
-        // release() (the build config's no-op set-up) runs on the first read of eventSyncer, before the controller and its
+    val analyticsApi by lazy {
+        // release() (the build config's no-op set-up) runs on the first read of analyticsApi, before the controller and its
         // dependencies are built.
-        sessionManager.release()
+        buildConfig.release()
         AnalyticsController(
             mtsAnalyticsConfig,
-            sessionStore as AnalyticsTracker,
-            eventCollector as WebSessionProvider,
+            trackerController,
+            sessionController,
             sender,
-            transport,
-            timeProvider
+            dispatchers,
+            configRepository
         )
     }
 
@@ -107,15 +107,15 @@ internal class AnalyticsComponents(
      * With useFlowId false the tracker, emitter and session controller are empty variants, so none
      * of the flow-bound collaborators they would need get created.
      */
-    val sessionStore by lazy {
+    val trackerController by lazy {
         if (useFlowId)
             TrackerImpl(
-                transport,
+                dispatchers,
                 sender,
-                eventCollector as WebSessionProvider,
+                sessionController,
                 dataCollector,
-                eventProcessor,
-                timeProvider
+                crashesRepository,
+                configRepository
             )
         else EmptyTracker()
     }
@@ -123,44 +123,44 @@ internal class AnalyticsComponents(
     val dataCollector by lazy {
         DeviceCollector(
             context,
-            transport,
+            dispatchers,
             connectivityManager,
             telephonyManager,
             windowManager,
-            sessionManager,
-            eventRepository as PreferenceRepository2,
-            uploader as EventSource,
-            eventQueue as EventQueue,
-            storage as DataLoader,
-            appInfoProvider as AppSetIdSource,
-            sensorProvider as EventSink,
-            configStore as SystemClock2,
+            buildConfig,
+            preferenceRepository,
+            geoAddressDataSource,
+            oaidDataSource,
+            gaidDataSource,
+            appSetDataSource,
+            installDataSource,
+            timeSource,
             launchId
         )
     }
 
-    val appInfoProvider by lazy {
+    val appSetDataSource by lazy {
         AppSetIdProvider(context)
     }
 
-    val timeSync by lazy {
+    val certManager by lazy {
         CertificateResources()
     }
 
-    val sensorProvider by lazy {
+    val installDataSource by lazy {
         InstallReferrerFetcher(context)
     }
 
-    val storage by lazy {
+    val gaidDataSource by lazy {
         AdvertisingIdProvider2(context)
     }
 
-    val eventQueue by lazy {
+    val oaidDataSource by lazy {
         AdvertisingIdProvider(context)
     }
 
-    val uploader by lazy {
-        ReverseGeocoder(context, sessionManager)
+    val geoAddressDataSource by lazy {
+        ReverseGeocoder(context, buildConfig)
     }
 
     /**
@@ -170,99 +170,99 @@ internal class AnalyticsComponents(
     val sender by lazy {
         if (useFlowId)
             EventEmitter(
-                sessionTracker,
-                logRepository,
-                timeProvider,
-                dataCollector,
+                commonEventsRepo,
+                errorEventsRepo,
                 configRepository,
-                eventStorage as SessionRepositoryImpl,
-                transport,
-                deviceInfoProvider,
-                configStore,
-                sessionManager
+                dataCollector,
+                networkRepository,
+                sessionRepository,
+                dispatchers,
+                elapsedTimeSource,
+                timeSource,
+                buildConfig
             )
         else EmptyEmitter()
     }
 
-    val sessionTracker by lazy {
-        SessionEventsCache(sessionDao as EventDao2, stateStore as SessionStore)
+    val commonEventsRepo by lazy {
+        SessionEventsCache(commonEventDao, sessionWithRemovedEventDao)
     }
 
-    val logRepository by lazy {
+    val errorEventsRepo by lazy {
         ErrorEventCacheRepositoryImpl(
-            locationDao as EventStore,
-            fileStore as CrashFileRepository
+            errorEventDao,
+            fileStore
         )
     }
 
-    val sessionDao by lazy {
-        database.sessionDao
+    val commonEventDao by lazy {
+        database.commonEventDao
     }
 
-    val locationDao by lazy {
+    val errorEventDao by lazy {
         database.errorEventDao
     }
 
-    val configRepository by lazy {
+    val networkRepository by lazy {
         MessageRepository(
-            transport,
-            bufferStore as RetryStateStore,
+            dispatchers,
+            networkDataSource,
             networkInfo
         )
     }
 
-    val bufferStore by lazy {
-        NetworkSender(context, sessionManager, timeSync, timeProvider)
+    val networkDataSource by lazy {
+        NetworkSender(context, buildConfig, certManager, configRepository)
     }
 
     val networkInfo by lazy {
         NetworkStateMonitor(context, connectivityManager)
     }
 
-    val eventCollector by lazy {
+    val sessionController by lazy {
         if (useFlowId)
             SessionManagerImpl(
-                transport,
-                deviceInfoProvider,
-                configStore,
-                eventStorage as SessionRepositoryImpl,
-                preferencesStore,
-                timeProvider
+                dispatchers,
+                elapsedTimeSource,
+                timeSource,
+                sessionRepository,
+                lifecycleTracker,
+                configRepository
             )
         else DefaultSessionController()
     }
 
-    val eventStorage by lazy {
-        SessionRepositoryImpl(stateDao as EventDao, stateStore as SessionStore)
+    val sessionRepository by lazy {
+        SessionRepositoryImpl(sessionDao, sessionWithRemovedEventDao)
     }
 
-    val stateDao by lazy {
-        database.fileDao
+    val sessionDao by lazy {
+        database.sessionDao
     }
 
-    val stateStore by lazy {
-        database.configDao
+    val sessionWithRemovedEventDao by lazy {
+        database.sessionWithRemovedEventDao
     }
 
-    val eventProcessor by lazy {
+    val crashesRepository by lazy {
         CrashSessionController(
-            transport,
-            stateDao as EventDao,
-            fileStore as CrashFileRepository,
-            fileUploader as CrashHandler,
-            timeProvider
+            dispatchers,
+            sessionDao,
+            fileStore,
+            uncaughtExceptionsSource,
+            configRepository
         )
     }
 
     val fileStore by lazy {
-        CrashFileRepository(context, configStore)
+        CrashFileRepository(context, timeSource)
     }
 
-    val fileUploader by lazy {
-        CrashHandler(context, configStore)
+    val uncaughtExceptionsSource by lazy {
+        CrashHandler(context, timeSource)
     }
 
-    val timeProvider by lazy {
+    val configRepository by lazy {
         ConfigRepository()
     }
 

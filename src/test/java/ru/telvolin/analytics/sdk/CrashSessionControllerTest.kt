@@ -37,7 +37,7 @@ class CrashSessionControllerTest {
         old.writeText("@ma_cr_ts=1;ma_cr_sid=old;ma_cr_dev_sc=1#old")
         old.setLastModified(now - 31 * 86_400_000L)
         val files = CrashFileRepository(context) { now }
-        val controller = CrashSessionController(IoDispatcherProvider(), db.fileDao, files, handler, ConfigRepository())
+        val controller = CrashSessionController(IoDispatcherProvider(), db.sessionDao, files, handler, ConfigRepository())
 
         val events = controller.process(Configuration(nonRemovableExpiredFiles = 0))!!.toCrashEvents()
         assertEquals(listOf("error_tracking"), events.map { it.mmEvent.event })

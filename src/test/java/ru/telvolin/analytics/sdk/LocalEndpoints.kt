@@ -19,7 +19,7 @@ internal fun localInstance(
             tune(newConfig).copy(endPoint = server.url("/events").toString(), cookieMatchingEndPoint = server.url("/cm").toString())
         )
     }
-    AnalyticsComponents::class.java.getDeclaredField("timeProvider\$delegate")
+    AnalyticsComponents::class.java.getDeclaredField("configRepository\$delegate")
         .apply { isAccessible = true }.set(instance.di, lazyOf(local))
     return instance
 }

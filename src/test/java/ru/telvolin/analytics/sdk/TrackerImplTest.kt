@@ -64,7 +64,7 @@ class TrackerImplTest {
 
     /** Waits until the tracker collects its events: one tracked before is dropped (TrackerImpl.eventFlow). */
     private fun collecting(instance: MTSAnalytics) =
-        waitFor { (instance.di.sessionStore as TrackerImpl).eventFlow.subscriptionCount.value > 0 }
+        waitFor { (instance.di.trackerController as TrackerImpl).eventFlow.subscriptionCount.value > 0 }
 
     /**
      * The first start stores the install event with what the Play referrer client answered (with no Play Store to

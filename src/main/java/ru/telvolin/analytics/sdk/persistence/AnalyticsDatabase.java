@@ -9,17 +9,16 @@ import ru.telvolin.analytics.sdk.EventStore;
 import ru.telvolin.analytics.sdk.SessionStore;
 
 /**
- * AnalyticsDatabase_Impl is the implementation; the getter names do not match the DAO types they
- * return, so the return type is the reliable guide.
+ * AnalyticsDatabase_Impl is the implementation.
  */
 public abstract class AnalyticsDatabase extends RoomDatabase {
-    public abstract PreferenceRepository getCrashDao();
+    public abstract PreferenceRepository getPreferenceDao();
 
     public abstract EventStore getErrorEventDao();
 
-    public abstract EventDao2 getSessionDao();
+    public abstract EventDao2 getCommonEventDao();
 
-    public abstract EventDao getFileDao();
+    public abstract EventDao getSessionDao();
 
-    public abstract SessionStore getConfigDao();
+    public abstract SessionStore getSessionWithRemovedEventDao();
 }

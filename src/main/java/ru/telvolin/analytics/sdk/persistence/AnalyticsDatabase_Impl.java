@@ -138,7 +138,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
     }
 
     @Override
-    public PreferenceRepository getCrashDao() {
+    public PreferenceRepository getPreferenceDao() {
         if (preferenceDao == null) {
             synchronized (this) {
                 if (preferenceDao == null) {
@@ -162,7 +162,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
     }
 
     @Override
-    public EventDao2 getSessionDao() {
+    public EventDao2 getCommonEventDao() {
         if (commonEventDao == null) {
             synchronized (this) {
                 if (commonEventDao == null) {
@@ -174,7 +174,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
     }
 
     @Override
-    public EventDao getFileDao() {
+    public EventDao getSessionDao() {
         if (sessionDao == null) {
             synchronized (this) {
                 if (sessionDao == null) {
@@ -186,7 +186,7 @@ public final class AnalyticsDatabase_Impl extends AnalyticsDatabase {
     }
 
     @Override
-    public SessionStore getConfigDao() {
+    public SessionStore getSessionWithRemovedEventDao() {
         if (sessionWithRemovedEventDao == null) {
             synchronized (this) {
                 if (sessionWithRemovedEventDao == null) {

@@ -119,9 +119,9 @@ class MTSAnalytics private constructor(context: Context, config: MtsAnalyticsCon
     }
 
     /**
-     * Each call reads the same value from di.eventSyncer.
+     * Each call reads the same value from di.analyticsApi.
      */
-    internal fun api(): MtsAnalyticsApi = di.eventSyncer
+    internal fun api(): MtsAnalyticsApi = di.analyticsApi
 
     /**
      * Запрос остановки контент-провайдера через его uri "shutdown"

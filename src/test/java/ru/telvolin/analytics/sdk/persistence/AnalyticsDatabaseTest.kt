@@ -47,7 +47,7 @@ class AnalyticsDatabaseTest {
     /** Saved through the common-events repository: read back marked sending, then deleted by id. */
     @Test
     fun commonEventRoundTrip() = runBlocking {
-        val repo = SessionEventsCache(db.sessionDao, db.configDao)
+        val repo = SessionEventsCache(db.commonEventDao, db.sessionWithRemovedEventDao)
         repo.updateEvent(EmitterEvent(event("s1", "open_map")), 100)
         assertTrue(context.getDatabasePath("flow.analytics.db").exists())
 
@@ -66,18 +66,18 @@ class AnalyticsDatabaseTest {
     /** Past the limit the oldest rows go; the removed count is kept per session and taken off once sent. */
     @Test
     fun storageLimitKeepsRemovedCountPerSession() = runBlocking {
-        val repo = SessionEventsCache(db.sessionDao, db.configDao)
+        val repo = SessionEventsCache(db.commonEventDao, db.sessionWithRemovedEventDao)
         listOf("s1" to "a", "s1" to "b", "s2" to "c", "s2" to "d", "s2" to "e").forEach { (sid, name) ->
             repo.updateEvent(EmitterEvent(event(sid, name)), 3)
         }
         assertEquals(listOf("c", "d", "e"), repo.getEventsBatch(10).map { it.event.mmEvent.event })
-        assertEquals(2, db.configDao.getSession("s1")!!.countRemoved)
-        assertNull(db.configDao.getSession("s2"))
+        assertEquals(2, db.sessionWithRemovedEventDao.getSession("s1")!!.countRemoved)
+        assertNull(db.sessionWithRemovedEventDao.getSession("s2"))
 
-        db.configDao.addSessions(listOf(SessionWithRemovedEvent("s1", countRemoved = 1)))
-        assertEquals(1, db.configDao.getSession("s1")!!.countRemoved)
-        db.configDao.addSessions(listOf(SessionWithRemovedEvent("s1", countRemoved = 1)))
-        assertEquals(emptyList<SessionWithRemovedEvent>(), db.configDao.clearSessions())
+        db.sessionWithRemovedEventDao.addSessions(listOf(SessionWithRemovedEvent("s1", countRemoved = 1)))
+        assertEquals(1, db.sessionWithRemovedEventDao.getSession("s1")!!.countRemoved)
+        db.sessionWithRemovedEventDao.addSessions(listOf(SessionWithRemovedEvent("s1", countRemoved = 1)))
+        assertEquals(emptyList<SessionWithRemovedEvent>(), db.sessionWithRemovedEventDao.clearSessions())
     }
 
     /** Error events, sessions and the preference row each in their own table. */
@@ -93,7 +93,7 @@ class AnalyticsDatabaseTest {
         errors.deleteAll()
         assertEquals(0, errors.getErrorCount())
 
-        val sessions = db.fileDao
+        val sessions = db.sessionDao
         sessions.insertSession(SessionEntity(sessionId = "abc", sessionCountForDevice = 4))
         val stored = sessions.getActiveSession()!!
         assertEquals("abc", stored.sessionId)
@@ -104,7 +104,7 @@ class AnalyticsDatabaseTest {
         sessions.deleteAllSessions()
         assertNull(sessions.getLastSession())
 
-        db.crashDao.savePreference(PreferenceEntity(1, "install", "app-set"))
-        assertEquals(PreferenceEntity(1, "install", "app-set"), withContext(Dispatchers.IO) { db.crashDao.getPreference() })
+        db.preferenceDao.savePreference(PreferenceEntity(1, "install", "app-set"))
+        assertEquals(PreferenceEntity(1, "install", "app-set"), withContext(Dispatchers.IO) { db.preferenceDao.getPreference() })
     }
 }
