@@ -193,7 +193,7 @@ internal class EventEmitter(
 
     private suspend fun sendEvents() {
         Logger.v(TAG, "[${Process.myPid()}] Send events start")
-        val eventsLeftCached = commonEventsRepo.deleteAllEvents()
+        val eventsLeftCached = commonEventsRepo.getEventCount()
         val config = configRepository.config
 
         // Oversize state narrows the batch: High sends one event per request and Medium a basic

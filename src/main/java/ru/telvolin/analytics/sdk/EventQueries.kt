@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow
  * Suspend-style access to stored emitter events, plus a Flow for observing them.
  */
 internal interface EventQueries {
-    suspend fun deleteAllEvents(): Int
+    suspend fun getEventCount(): Int
 
     suspend fun deleteEvents(list: ArrayList<EmitterEvent>)
 

@@ -43,7 +43,7 @@ internal class SessionEventsCache(
         }
     }.getOrDefault(Unit)
 
-    override suspend fun deleteAllEvents(): Int = runCatching {
+    override suspend fun getEventCount(): Int = runCatching {
         commonEventDao.getEventCount()
     }.onFailure { throwable ->
         Logger.e(TAG, "Can't count events", throwable)

@@ -56,10 +56,10 @@ class AnalyticsDatabaseTest {
         assertEquals("s1", batch[0].event.meta.errorInfo.sessionId)
         assertTrue(batch[0].isSending)
         assertEquals(0, repo.observeEvents().first())
-        assertEquals(1, repo.deleteAllEvents())
+        assertEquals(1, repo.getEventCount())
 
         repo.deleteEvents(ArrayList(batch))
-        assertEquals(0, repo.deleteAllEvents())
+        assertEquals(0, repo.getEventCount())
         assertEquals(0, rows("error_events"))
     }
 
