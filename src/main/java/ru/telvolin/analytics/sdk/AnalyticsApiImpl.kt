@@ -129,7 +129,7 @@ internal open class AnalyticsApiImpl(
             }
             // Runs after the repository update in the same coroutine, so it never comes before
             // that write.
-            emitterEventController.storeRomNames(row)
+            emitterEventController.updateCookies(row)
         }
     }
 

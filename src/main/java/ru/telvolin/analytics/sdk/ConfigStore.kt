@@ -1,10 +1,10 @@
 package ru.telvolin.analytics.sdk
 
 /**
- * Loads configuration, saves events and stores the ROM name map.
+ * Loads configuration, saves events and takes the cookie map.
  */
 internal interface ConfigStore {
     suspend fun loadConfig()
     suspend fun saveEvent(internalEvent: InternalEvent)
-    fun storeRomNames(hashMap: HashMap<String, Any>)
+    fun updateCookies(hashMap: HashMap<String, Any>)
 }

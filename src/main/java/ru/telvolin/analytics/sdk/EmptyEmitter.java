@@ -18,7 +18,7 @@ public final class EmptyEmitter implements ConfigStore {
     }
 
     @Override
-    public final void storeRomNames(HashMap hashMap) {
+    public final void updateCookies(HashMap hashMap) {
     }
 
     @Override

@@ -346,7 +346,7 @@ internal class EventEmitter(
         }
     }
 
-    override fun storeRomNames(cookies: HashMap<String, Any>) {
+    override fun updateCookies(cookies: HashMap<String, Any>) {
         cookiesFlow.tryEmit(cookies)
     }
 
