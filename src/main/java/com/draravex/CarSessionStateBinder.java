@@ -16,7 +16,7 @@ public class CarSessionStateBinder {
 
     public void bindService() {
         Application.carViewport().safeCallOnAny(a -> {
-            final CarViewportService car = (CarViewportService) a;
+            final CarViewportService car = a;
             synchronized (dataLock) {
                 if (isNightMode != null) {
                     car.setTheme((isNightMode ? Theme.NIGHT : Theme.DAY));
@@ -40,7 +40,7 @@ public class CarSessionStateBinder {
             }
         }
         Application.carViewport().safeCallOnMain(o -> {
-            final CarViewportService car = (CarViewportService) o;
+            final CarViewportService car = o;
             car.setTheme(isNightModeData ? Theme.NIGHT : Theme.DAY);
         });
     }

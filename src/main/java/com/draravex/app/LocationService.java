@@ -22,7 +22,6 @@ import androidx.annotation.RequiresApi;
 import androidx.core.content.ContextCompat;
 
 import com.draravex.djlocation.GnssConstellationType;
-import com.draravex.djlocation.GnssPositionService;
 import com.draravex.djlocation.GnssSatellite;
 import com.draravex.djlocation.GnssSourceState;
 import com.draravex.djlocation.RawPositionFixType;
@@ -151,7 +150,7 @@ public final class LocationService {
                     final float horizontalAccuracy = location.getAccuracy();
                     final Float altitude = location.hasAltitude() ? (float)location.getAltitude() : null;
                     // Converts metres per second to km/h, so 10 m/s becomes 36 km/h.
-                    final Float speed = location.hasSpeed() ? (float)toKmph(location) : null;
+                    final Float speed = location.hasSpeed() ? toKmph(location) : null;
                     // A GPS bearing wins. Otherwise the sensor azimuth is used if orientation
                     // exists, else null.
                     final Float bearingDegrees = location.hasBearing() ? Float.valueOf(bearing) : hasOrientation ? Float.valueOf(orientationAzimuth) : null;
@@ -173,7 +172,7 @@ public final class LocationService {
                             altitude, speed, bearingDegrees, sourceType, fixType,
                             minAccX, minAccY, minAccZ, maxAccX, maxAccY, maxAccZ,
                             isOrientationValid, orientationValid);
-                    gnssStateBinder.post(service -> ((GnssPositionService) service).pushRawPosition(nativePosition));
+                    gnssStateBinder.post(service -> service.pushRawPosition(nativePosition));
                 }
             }
         }
@@ -288,7 +287,7 @@ public final class LocationService {
 
 			final GNSSStateBinder gnssStateBinder = (GNSSStateBinder) binder.get();
 			if (gnssStateBinder != null)
-				gnssStateBinder.post(service -> ((GnssPositionService) service).pushGnssState(newState));
+				gnssStateBinder.post(service -> service.pushGnssState(newState));
 		} catch (Throwable thr) {
 			// Catches everything because this runs from the provider-change broadcast.
 			Log.wtf(TAG, thr);
@@ -454,7 +453,7 @@ public final class LocationService {
 					satellites.add(satellite);
 				}
 
-				gnssStateBinder.post(service -> ((GnssPositionService) service).pushGnssSatellites(satellites));
+				gnssStateBinder.post(service -> service.pushGnssSatellites(satellites));
 			}
 		}
 	}
@@ -500,7 +499,7 @@ public final class LocationService {
 					satellites.add(satellite);
 				}
 			}
-			gnssStateBinder.post(service -> ((GnssPositionService) service).pushGnssSatellites(satellites));
+			gnssStateBinder.post(service -> service.pushGnssSatellites(satellites));
 		}
 	}
 }

@@ -50,7 +50,7 @@ public class PlatformViewControllerBinder implements PlatformViewControllerServi
      */
     public void bindServices() {
         DraravexApplication.mainPlatformViewController().safeCallOnAny(given -> {
-            PlatformViewControllerService controller = (PlatformViewControllerService) given;
+            PlatformViewControllerService controller = given;
             scOnFullScreenChanged.rebind(controller.onFullScreenChanged(this));
             scOnBrightnessChanged.rebind(controller.onBrightnessChanged(this));
             scDoLeave.rebind(controller.onClose(this));
@@ -60,7 +60,7 @@ public class PlatformViewControllerBinder implements PlatformViewControllerServi
             }
         });
         DraravexApplication.mainViewport().safeCallOnAny(given -> {
-            MainViewportService viewport = (MainViewportService) given;
+            MainViewportService viewport = given;
             scThemeChange.rebind(viewport.onMapThemeChanged(this));
             synchronized (dataLock) {
                 data.mapTheme = viewport.mapTheme();
@@ -114,7 +114,7 @@ public class PlatformViewControllerBinder implements PlatformViewControllerServi
     @Override
     public void onBrightnessChanged() {
         DraravexApplication.mainPlatformViewController().safeCallOnAny(given -> {
-            PlatformViewControllerService controller = (PlatformViewControllerService) given;
+            PlatformViewControllerService controller = given;
             synchronized (dataLock) {
                 data.isMaxBrightness = controller.isMaxBrightness();
             }
@@ -125,7 +125,7 @@ public class PlatformViewControllerBinder implements PlatformViewControllerServi
     @Override
     public void onFullScreenChanged() {
         DraravexApplication.mainPlatformViewController().safeCallOnAny(given -> {
-            PlatformViewControllerService controller = (PlatformViewControllerService) given;
+            PlatformViewControllerService controller = given;
             synchronized (dataLock) {
                 data.isFullScreen = controller.isFullScreen();
             }
@@ -148,7 +148,7 @@ public class PlatformViewControllerBinder implements PlatformViewControllerServi
     @Override
     public void onMapThemeChanged() {
         DraravexApplication.mainViewport().safeCallOnAny(given -> {
-            MainViewportService viewport = (MainViewportService) given;
+            MainViewportService viewport = given;
             synchronized (dataLock) {
                 data.mapTheme = viewport.mapTheme();
             }

@@ -40,12 +40,12 @@ public class SplashControllerBinder implements Surface.ReadyListener,
         // If the splash controller wrapper holds no object, nothing is connected and the message
         // stays as it was. The delegate is still notified below.
         DraravexApplication.splashController().safeCallOnAny(o -> {
-            SplashController splashController = ((SplashController)o);
+            SplashController splashController = o;
             scSplashMessageChanged.rebind(splashController.onSplashMessageChanged(SplashControllerBinder.this));
             scDialogMessageChanged.rebind(splashController.onShowResults(SplashControllerBinder.this));
             synchronized (dataLock)
             {
-                this.data.message = ((SplashController)o).splashMessage();
+                this.data.message = o.splashMessage();
             }
         });
         notifyDelegate();
@@ -54,7 +54,7 @@ public class SplashControllerBinder implements Surface.ReadyListener,
     public void bindServices()
     {
         DraravexApplication.mainScreenSurface().safeCallOnAny(o -> {
-            scMainScreenReady.rebind(((Surface)o).onReady(SplashControllerBinder.this));
+            scMainScreenReady.rebind(o.onReady(SplashControllerBinder.this));
             synchronized (dataLock)
             {
                 // Cleared on every bind, so a readiness left over from an earlier surface is not
@@ -107,7 +107,7 @@ public class SplashControllerBinder implements Surface.ReadyListener,
         DraravexApplication.splashController().safeCallOnAny(o -> {
             synchronized (dataLock)
             {
-                data.message = ((SplashController)o).splashMessage();
+                data.message = o.splashMessage();
             }
             notifyDelegate();
         });

@@ -38,13 +38,13 @@ public class StatusServiceBinder implements GaugeService.StatusBarNotificationCh
     public void bindServices()
     {
         DraravexApplication.gaugeService().safeCallOnAny(o -> {
-            scStatusBarNotificationChanged.rebind(((GaugeService) o).onStatusBarNotificationChanged(StatusServiceBinder.this));
-            scManeuverChanged.rebind(((GaugeService)o).onManeuverChanged(StatusServiceBinder.this));
+            scStatusBarNotificationChanged.rebind(o.onStatusBarNotificationChanged(StatusServiceBinder.this));
+            scManeuverChanged.rebind(o.onManeuverChanged(StatusServiceBinder.this));
             synchronized (dataLock)
             {
                 // Only maneuver index 0 is tracked. Any later maneuvers are never read.
-                data.maneuver = ((GaugeService)o).maneuver(0);
-                data.message = ((GaugeService)o).statusBarNotification();
+                data.maneuver = o.maneuver(0);
+                data.message = o.statusBarNotification();
             }
         });
         notifyDelegate();
@@ -86,7 +86,7 @@ public class StatusServiceBinder implements GaugeService.StatusBarNotificationCh
         DraravexApplication.gaugeService().safeCallOnAny(o -> {
             synchronized (dataLock)
             {
-                data.message = ((GaugeService)o).statusBarNotification();
+                data.message = o.statusBarNotification();
             }
             notifyDelegate();
         });
@@ -97,7 +97,7 @@ public class StatusServiceBinder implements GaugeService.StatusBarNotificationCh
         DraravexApplication.gaugeService().safeCallOnAny(o -> {
             synchronized (dataLock)
             {
-                data.maneuver = ((GaugeService)o).maneuver(0);
+                data.maneuver = o.maneuver(0);
             }
             notifyDelegate();
         });

@@ -6,7 +6,6 @@ import android.view.KeyEvent;
 import androidx.annotation.NonNull;
 
 import com.draravex.app.DraravexApplication;
-import com.draravex.djflutter.Channel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -75,6 +74,6 @@ public class KeyboardManager {
             return;
         }
         DraravexApplication.flutterMainKeyEventsChannel().safeCall(channel ->
-                ((Channel) channel).send(JsonMethodCodec.encodeMessage(message)));
+                channel.send(JsonMethodCodec.encodeMessage(message)));
     }
 }

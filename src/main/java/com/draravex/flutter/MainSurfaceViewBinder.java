@@ -18,7 +18,6 @@ import com.draravex.app.NativeWindowAPI;
 import com.draravex.app.DraravexApplication;
 import com.draravex.djcore.WindowGeometry;
 import com.draravex.djsurface.ApertureParams;
-import com.draravex.djsurface.MapEventHandler;
 import com.draravex.djsurface.Surface;
 import com.draravex.djsurface.ViewportMetrics;
 import com.draravex.utils.ThreadUtils;
@@ -170,7 +169,7 @@ public class MainSurfaceViewBinder implements Surface.ReadyListener, KeyboardMan
     public void dispatchPointerDatas(MainSurfaceView uiProvider, ArrayList buffer)
     {
         if (isAttachedToView(uiProvider))
-            DraravexApplication.mainMapEvents().safeCall(h -> ((MapEventHandler) h).onPointerEvents(buffer));
+            DraravexApplication.mainMapEvents().safeCall(h -> h.onPointerEvents(buffer));
     }
 
     @Nullable
@@ -204,7 +203,7 @@ public class MainSurfaceViewBinder implements Surface.ReadyListener, KeyboardMan
                 currentSurface.onDestroy();
                 NativeWindowAPI.releaseNativeWindow(nativeWindow);
             }
-            currentSurface = (Surface) surface;
+            currentSurface = surface;
             scReadySignal.rebind(currentSurface.onReady(this));
             nativeWindow = NativeWindowAPI.toNativeWindow(surfaceHolder.getSurface());
             currentSurface.onCreated(nativeWindow, geometry, aperture);
@@ -289,7 +288,7 @@ public class MainSurfaceViewBinder implements Surface.ReadyListener, KeyboardMan
             Log.w("MainSurfaceViewBinder", "Tried to send viewport metrics from Android to Core but this view was not attached to a Core.");
             return;
         }
-        DraravexApplication.mainMapEvents().safeCall(h -> ((MapEventHandler) h).updateViewportMetrics(
+        DraravexApplication.mainMapEvents().safeCall(h -> h.updateViewportMetrics(
                 new WindowGeometry(viewportMetrics.physicalWidth, viewportMetrics.physicalHeight, viewportMetrics.dpi),
                 new ViewportMetrics(
                         viewportMetrics.viewPaddingTop,

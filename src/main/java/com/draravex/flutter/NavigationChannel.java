@@ -1,7 +1,6 @@
 package com.draravex.flutter;
 
 import com.draravex.app.DraravexApplication;
-import com.draravex.djflutter.Channel;
 
 /**
  * Sends navigation requests to the core's navigation channel. Messages coming the other way are
@@ -15,6 +14,6 @@ public class NavigationChannel {
      */
     public void popRoute() {
         DraravexApplication.flutterMainNavigationChannel().safeCall(channel ->
-                ((Channel) channel).send(JsonMethodCodec.encodeMethodCall("popRoute", null)));
+                channel.send(JsonMethodCodec.encodeMethodCall("popRoute", null)));
     }
 }

@@ -214,6 +214,6 @@ public class TextInputChannel extends MethodChannel<TextInputChannel.TextInputMe
 
     private void send(@NonNull String method, @NonNull Object args) {
         DraravexApplication.flutterMainTextInputChannel().safeCall(channel ->
-                ((Channel) channel).send(JsonMethodCodec.encodeMethodCall(method, args)));
+                channel.send(JsonMethodCodec.encodeMethodCall(method, args)));
     }
 }

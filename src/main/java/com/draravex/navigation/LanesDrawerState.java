@@ -39,7 +39,7 @@ public class LanesDrawerState {
                 activeIcons = new ArrayList<IconInfo>();
                 inactiveIcons = new ArrayList<IconInfo>();
                 IconInfo info = createInfo(context, multiplier,
-                        IconUtils.getLaneDrawableInfo((String) lane.getActiveDirectionIcons().get(0)));
+                        IconUtils.getLaneDrawableInfo(lane.getActiveDirectionIcons().get(0)));
                 if( info != null ) {
                     maskWidth = info.width;
                     activeIcons.add(info);
@@ -48,7 +48,7 @@ public class LanesDrawerState {
                 activeIcons = new ArrayList<IconInfo>();
                 inactiveIcons = new ArrayList<IconInfo>();
                 IconInfo info = createInfo(context, multiplier,
-                        IconUtils.getLaneDrawableInfo((String) lane.getInactiveDirectionIcons().get(0)));
+                        IconUtils.getLaneDrawableInfo(lane.getInactiveDirectionIcons().get(0)));
                 if( info != null ) {
                     maskWidth = info.width;
                     inactiveIcons.add(info);

@@ -126,16 +126,16 @@ public final class DraravexCarSession extends Session {
         isNightMode = getCarContext().isDarkMode();
         Application.get().carSessionStateBinder.setCarTheme(isNightMode);
         // While the splash is still on top, the intent is handed to it rather than pushed over it.
-        if (((ScreenManager) getCarContext().getCarService(ScreenManager.class)).getTop() instanceof SplashScreen) {
-            SplashScreen splashScreen = (SplashScreen) (((ScreenManager) getCarContext().getCarService(ScreenManager.class)).getTop());
+        if (getCarContext().getCarService(ScreenManager.class).getTop() instanceof SplashScreen) {
+            SplashScreen splashScreen = (SplashScreen) getCarContext().getCarService(ScreenManager.class).getTop();
             splashScreen.updateIntent(intent);
         } else {
             Screen nextScreen = getScreenForIntent(getCarContext(), intent);
             // Returns to the DraravexScreen root first, so screens from earlier intents do not pile
             // up.
             if (nextScreen != null) {
-                ((ScreenManager) getCarContext().getCarService(ScreenManager.class)).popTo("DraravexScreen");
-                ((ScreenManager) getCarContext().getCarService(ScreenManager.class)).push(nextScreen);
+                getCarContext().getCarService(ScreenManager.class).popTo("DraravexScreen");
+                getCarContext().getCarService(ScreenManager.class).push(nextScreen);
             }
         }
     }

@@ -373,7 +373,7 @@ internal class DeviceCollector(
     suspend fun getProguardUuids(): String? = proguardMutex.withLock {
         when (val cached = proguardCache) {
             is AutoDataCache.Cached -> cached.value as String?
-            AutoDataCache.Empty -> (context.readAssetProperties()["proguardUuids"] as String?).also {
+            AutoDataCache.Empty -> context.readAssetProperties()["proguardUuids"].also {
                 proguardCache = AutoDataCache.Cached(value = it)
             }
         }
