@@ -41,9 +41,9 @@ public final class RoutePreviewScreen extends BaseScreen implements
     private static final String TAG = "RoutePreviewScreen";
 
     /**
-     * -1 means no route has been picked yet; the list then shows the first route as selected.
+     * The first route is shown selected, and taken, until another is picked.
      */
-    private int mLastSelectedIndex = -1;
+    private int mLastSelectedIndex = 0;
 
     private RouteBuilderSessionState mState;
     private final SignalConnectionWrapper scRoutesChanged = new SignalConnectionWrapper();
@@ -103,7 +103,7 @@ public final class RoutePreviewScreen extends BaseScreen implements
             } else {
                 listBuilder.setOnSelectedListener(this::onRouteSelected)
                         .setOnItemsVisibilityChangedListener(this::onRoutesVisible)
-                        .setSelectedIndex(mLastSelectedIndex == -1 ? 0 : mLastSelectedIndex);
+                        .setSelectedIndex(mLastSelectedIndex);
 
                 for (final RouteModel model : mState.getRoutes()) {
 
@@ -164,10 +164,8 @@ public final class RoutePreviewScreen extends BaseScreen implements
     }
 
     private void onNavigate() {
-        // Without an explicit selection the route highlighted by default at index 0 is used.
-        final int index = mLastSelectedIndex == -1 ? 0 : mLastSelectedIndex;
-        if (mState != null && index < mState.getRoutes().size()) {
-            setResult(mState.getRoutes().get(index));
+        if (mState != null && mLastSelectedIndex < mState.getRoutes().size()) {
+            setResult(mState.getRoutes().get(mLastSelectedIndex));
 
             //avoid cleanup on onUnbind on navigation start
             mSessionId = 0;
