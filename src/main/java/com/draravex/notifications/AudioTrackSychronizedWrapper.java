@@ -127,10 +127,6 @@ class AudioTrackSychronizedWrapper {
             if (m_AudioTrack != null && m_AudioTrack.getPlayState() != AudioTrack.PLAYSTATE_PLAYING) {
                 // Handles focus granted later. On a gain it restarts the track and resets the byte
                 // counter, so the next marker is counted from that restart.
-                if (mFocusRequest != null) {
-                    AudioManagerCompat.abandonAudioFocusRequest(audioManager, mFocusRequest);
-                    mFocusRequest = null;
-                }
                 int focusResult = requestFocus((focusChange) -> {
                     synchronized (AudioTrackSychronizedWrapper.this) {
                         if (focusChange > 0 && m_AudioTrack != null) {
@@ -304,12 +300,15 @@ class AudioTrackSychronizedWrapper {
     }
 
     /**
-     * Asks only when no request is held. While one is held this returns FAILED without asking; play
-     * abandons any held request before asking.
+     * A request still held is abandoned first, so the new one replaces it.
      */
     private int requestFocus(AudioManager.OnAudioFocusChangeListener listener) {
         int focusResult = AudioManager.AUDIOFOCUS_REQUEST_FAILED;
-        if (null != audioManager && mFocusRequest == null) {
+        if (null != audioManager) {
+            if (mFocusRequest != null) {
+                AudioManagerCompat.abandonAudioFocusRequest(audioManager, mFocusRequest);
+                mFocusRequest = null;
+            }
             try {
                 int gainType;
                 switch (mMixMode) {
