@@ -50,10 +50,9 @@ public class PlatformAudioDeviceImpl implements PlatformAudioDevice {
                 .append(audio.getChannels())
                 .append(", ")
                 .append(audio.getData().length);
-        // The track must match this sample's format before its bytes are queued.
-        mAudioTrackSync.initializeTrack(audio);
-        // Only the first getPos() bytes of the sample's data are played.
-        mAudioThread.addBuffer(new AudioBuffer(audio.getData(), audio.getPos()));
+        // Only the first getPos() bytes of the sample's data are played. The audio thread matches
+        // the track to the sample's format once the buffers queued before it are written.
+        mAudioThread.addBuffer(audio, new AudioBuffer(audio.getData(), audio.getPos()));
         return success;
     }
 
@@ -166,6 +165,7 @@ public class PlatformAudioDeviceImpl implements PlatformAudioDevice {
                             }
                             break;
                         case AudioMessage.DATA:
+                            mAudioTrackSync.initializeTrack(((DataAudioMessage) msg).sample());
                             playBuffer(((DataAudioMessage) msg).buffer());
                             break;
                     }
@@ -179,12 +179,12 @@ public class PlatformAudioDeviceImpl implements PlatformAudioDevice {
             }
         }
 
-        public void addBuffer(AudioBuffer buf) {
+        public void addBuffer(AudioSample sample, AudioBuffer buf) {
             try {
                 new StringBuilder()
                         .append("AudioThread.addBuffer() mQueue.put(new DataAudioMessage), mQueue.size=  ")
                         .append(mQueue.size());
-                mQueue.put(new DataAudioMessage(buf));
+                mQueue.put(new DataAudioMessage(sample, buf));
             } catch (Exception e) {
                 new StringBuilder()
                         .append("AudioThread.addBuffer exception ")
@@ -269,15 +269,21 @@ public class PlatformAudioDeviceImpl implements PlatformAudioDevice {
         }
 
         private class DataAudioMessage extends AudioMessage {
-            public DataAudioMessage(AudioBuffer buf) {
+            public DataAudioMessage(AudioSample sample, AudioBuffer buf) {
                 super(AudioMessage.DATA);
+                m_sample = sample;
                 m_buffer = buf;
+            }
+
+            public AudioSample sample() {
+                return m_sample;
             }
 
             public AudioBuffer buffer() {
                 return m_buffer;
             }
 
+            private final AudioSample m_sample;
             private final AudioBuffer m_buffer;
         }
 

@@ -29,6 +29,9 @@ import org.robolectric.shadows.ShadowAudioManager;
 import org.robolectric.shadows.ShadowAudioTrack;
 
 import java.io.ByteArrayOutputStream;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.locks.LockSupport;
@@ -99,6 +102,29 @@ public class PlatformAudioDeviceImplTest {
         assertFalse(core.isAlive());
         assertTrue(written.size() > 2 * pcm.length);
         assertNotNull(audio.getLastAbandonedAudioFocusRequest());
+    }
+
+    /** A sample of another rate is played after the buffers handed in before it, each at its own rate. */
+    @Test
+    public void sampleOfANewFormatLeavesTheBuffersQueuedBeforeItInTheirFormat() throws InterruptedException {
+        final Thread core = Thread.currentThread();
+        final CountDownLatch handedIn = new CountDownLatch(1);
+        final CountDownLatch written = new CountDownLatch(3);
+        final List<Integer> rates = new CopyOnWriteArrayList<>();
+        // the first write lasts until the core has handed in all three samples, or waits for the track
+        ShadowAudioTrack.addAudioDataListener((track, data, format) -> {
+            for (int i = 0; rates.isEmpty() && i < 100 && handedIn.getCount() > 0 && core.getState() != Thread.State.BLOCKED; i++) {
+                LockSupport.parkNanos(20_000_000);
+            }
+            rates.add(format.getSampleRate());
+            written.countDown();
+        });
+        device.play(new AudioSample(22050, 16, 1, new byte[1000], 1000));
+        device.play(new AudioSample(22050, 16, 1, new byte[1000], 1000));
+        device.play(new AudioSample(11025, 16, 1, new byte[1000], 1000));
+        handedIn.countDown();
+        assertTrue(written.await(10, TimeUnit.SECONDS));
+        assertEquals(Arrays.asList(22050, 22050, 11025), rates);
     }
 
     /**
