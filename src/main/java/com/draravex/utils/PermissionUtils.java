@@ -79,19 +79,19 @@ public abstract class PermissionUtils {
     }
 
     /**
-     * Order matters: a permission asked before counts as permanently denied even if the system
-     * would still show a rationale.
+     * Order matters: a permission the system would still show a rationale for was denied only
+     * once; one asked before without a rationale counts as permanently denied.
      */
     public static PermissionStatus getPermissionStatus(Activity activity, String permission) {
         if (hasPermissionAllowed(activity, permission)) {
             return ALLOWED;
         } else {
+            if (isNeededToShowRequestRationale(activity, permission))
+                return SHOULD_SHOW_RATIONALE;
+
             // request permission has been called before
             if (isPermissionRequestedBefore(activity, permission))
                 return DENIED_PERMANENTLY;
-
-            if (isNeededToShowRequestRationale(activity, permission))
-                return SHOULD_SHOW_RATIONALE;
 
             return NOT_GIVEN;
         }

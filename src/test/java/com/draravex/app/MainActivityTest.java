@@ -33,6 +33,7 @@ import com.draravex.flutter.MainSurfaceView;
 import com.draravex.stubs.engine.Engine;
 import com.draravex.stubs.engine.ShadowMainViewportServiceTheme;
 import com.draravex.uinav.Screens;
+import com.draravex.utils.PermissionUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -129,6 +130,12 @@ public class MainActivityTest {
         shadowOf(app).denyPermissions(app.getAllPermissions());
         MainActivity activity = start();
         answer(activity, PackageManager.PERMISSION_DENIED);
+        // Denied once the system still shows a rationale; denied for good it no longer does.
+        final String permission = app.getCorePermissions()[0];
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, true);
+        assertEquals(PermissionUtils.PermissionStatus.SHOULD_SHOW_RATIONALE, PermissionUtils.getPermissionStatus(activity, permission));
+        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(permission, false);
+        assertEquals(PermissionUtils.PermissionStatus.DENIED_PERMANENTLY, PermissionUtils.getPermissionStatus(activity, permission));
 
         dialog(activity).requireDialog().findViewById(R.id.messagebox_positive).performClick();
         idle();
