@@ -27,8 +27,10 @@ public class NCheckbox extends MaterialCheckBox {
 
     @Override
     public void setButtonDrawable(Drawable drawable) {
-        // Null is passed through so the button can still be cleared.
-        NDrawable wrapDrawable = (drawable == null) ? null :
+        // Null is passed through so the button can still be cleared. A drawable wrapped already,
+        // which the button tint hands back, is kept, so it is neither scaled twice nor cut off
+        // from the checkbox's redraws.
+        Drawable wrapDrawable = (drawable == null || drawable instanceof NDrawable) ? drawable :
                 new NDrawable(drawable, UIUtils.getMarkupMultiplier(getContext()));
         super.setButtonDrawable(wrapDrawable);
     }

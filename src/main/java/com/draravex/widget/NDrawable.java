@@ -6,9 +6,9 @@ import android.graphics.drawable.Drawable;
 
 /**
  * Wraps another drawable and scales only its reported intrinsic size; drawing, alpha, filter,
- * bounds and state go to the wrapped drawable.
+ * bounds and state go to the wrapped drawable, and its redraw requests come back through this one.
  */
-public class NDrawable extends Drawable {
+public class NDrawable extends Drawable implements Drawable.Callback {
 
     private final Drawable buttonDrawable;
     private final float markupScaleMultiplier;
@@ -16,6 +16,22 @@ public class NDrawable extends Drawable {
     public NDrawable(Drawable buttonDrawable, float multiplier) {
         this.buttonDrawable = buttonDrawable;
         this.markupScaleMultiplier = multiplier;
+        buttonDrawable.setCallback(this);
+    }
+
+    @Override
+    public void invalidateDrawable(Drawable who) {
+        invalidateSelf();
+    }
+
+    @Override
+    public void scheduleDrawable(Drawable who, Runnable what, long when) {
+        scheduleSelf(what, when);
+    }
+
+    @Override
+    public void unscheduleDrawable(Drawable who, Runnable what) {
+        unscheduleSelf(what);
     }
 
     @Override
