@@ -47,14 +47,6 @@ internal class EventEmitter(
         launchDelayedErrorRetry(sendRetryTime)
     }
 
-    init {
-        if (recoverySendAfterPause) {
-            // When a send was interrupted by a pause, a send cycle is started at once instead of
-            // waiting for the idle timer.
-            forceSendCallback.invoke()
-        }
-    }
-
     /**
      * Start event handling loop
      */
@@ -255,6 +247,15 @@ internal class EventEmitter(
 
     private val commonStateCombined = MutableStateFlow(false)
     private val errorStateCombined = MutableStateFlow(false)
+
+    init {
+        if (recoverySendAfterPause) {
+            // When a send was interrupted by a pause, a send cycle is started at once instead of
+            // waiting for the idle timer. It runs after the scope and the state flows
+            // above are set.
+            forceSendCallback.invoke()
+        }
+    }
 
     /**
      * Launch idle job
