@@ -39,10 +39,23 @@ private fun fromAnyToJson(value: Any?): String = when (value) {
     value
       .entries
       .joinToString(prefix = "{", postfix = "}") {
-        "\"${it.key}\":" + convertEventsToJson(it.value)
+        "${it.key.toString().quoted()}:" + convertEventsToJson(it.value)
       }
   }
-  is String -> "\"$value\""
+  is String -> value.quoted()
   is Number, is Boolean -> value.toString()
-  else -> "\"${value}\""
+  else -> value.toString().quoted()
+}
+
+// A JSON string: quotes, backslashes and control characters are escaped
+private fun String.quoted(): String = buildString {
+  append('"')
+  for (c in this@quoted) {
+    when {
+      c == '"' || c == '\\' -> append('\\').append(c)
+      c < ' ' -> append("\\u%04x".format(c.code))
+      else -> append(c)
+    }
+  }
+  append('"')
 }

@@ -9,6 +9,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -75,7 +76,7 @@ class EventEmitterTest {
         assertEquals("/cm?flowId=${config.flowId}", server.takeRequest(15, TimeUnit.SECONDS)?.path)
         Thread.sleep(2000)
         val before = rows(instance)
-        api.track("screen_open", mapOf("screen" to "map"))
+        api.track("screen_open", mapOf("screen" to "map", "place" to mapOf("name" to "Cafe \"Sun\"\n")))
         waitFor { rows(instance) == before + 1 }
         // the idle time passes
         ShadowSystemClock.advanceBy(Duration.ofSeconds(301))
@@ -97,6 +98,7 @@ class EventEmitterTest {
         val instance = startAndTrack(MtsAnalyticsConfig2.Builder("flow-send").build())
         val tracked = takeEvents()!!.single { it.maEvent == "screen_open" }
         assertEquals("map", tracked.contentObject.mapOfValuesMap["screen"]?.stringValue)
+        assertEquals("Cafe \"Sun\"\n", JSONObject(tracked.contentObject.mapOfValuesMap["place"]!!.stringValue).getString("name"))
         waitFor { rows(instance) == 0 }
     }
 
