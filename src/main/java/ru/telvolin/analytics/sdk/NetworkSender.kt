@@ -60,9 +60,9 @@ internal class NetworkSender(
         // Failures are swallowed here, so a network error just yields a null response and code -1.
         return createHttpClient().execute(rq) { ThrowableIgnorer(it) }.also {
             Logger.v("NETWORK", "Status cookie matching:${it?.code}")
-        }.let {
+        }.use {
             // Success needs a response, a 2xx code and a non-null body; with no response the code
-            // is -1.
+            // is -1. The response is closed once it is read.
             SendState(it?.code ?: -1, it != null && it.isSuccessful && it.body != null)
         }
     }
@@ -82,7 +82,7 @@ internal class NetworkSender(
         // Unlike cookie matching, send failures are passed to the network error logger.
         return createHttpClient().execute(rq, NetworkErrorLogger).also {
             Logger.v("NETWORK", "Status send data:${it?.code}")
-        }.let {
+        }.use {
             SendState(it?.code ?: -1, it != null && it.isSuccessful && it.body != null)
         }
     }
