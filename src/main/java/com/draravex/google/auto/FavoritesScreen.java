@@ -9,6 +9,8 @@ import androidx.car.app.model.Action;
 import androidx.car.app.model.ItemList;
 import androidx.car.app.model.ListTemplate;
 import androidx.car.app.model.Template;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.sydeto.SignalConnectionWrapper;
 import com.draravex.Application;
@@ -40,6 +42,13 @@ public class FavoritesScreen extends AbstractSearchScreen implements DataObjects
             // onDataChanged passes for it.
             onDataChanged(mObjectCommit = cache.getCommit(favoritesDataType));
         }));
+        // The listener lives as long as the screen.
+        getLifecycle().addObserver(new DefaultLifecycleObserver() {
+            @Override
+            public void onDestroy(@NonNull LifecycleOwner owner) {
+                scDataChanged.disconnect();
+            }
+        });
     }
 
     @Override

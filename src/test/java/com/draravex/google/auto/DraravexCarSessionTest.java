@@ -43,6 +43,7 @@ import com.draravex.djcore.ArcPoint;
 import com.draravex.djcore.DistanceUnit;
 import com.draravex.djcore.DistanceValue;
 import com.draravex.djcore.StringizedUnits;
+import com.draravex.djdataobjects.DataObjectsCache;
 import com.draravex.djgauge.Lane;
 import com.draravex.djgauge.LanesState;
 import com.draravex.djgauge.ModelManeuver;
@@ -258,8 +259,11 @@ public class DraravexCarSessionTest {
         click(((NavigationTemplate) top().onGetTemplate()).getActionStrip().getActions().get(1));
         assertEquals(carContext.getString(com.navites.R.string.android_auto_no_results),
                 ((ListTemplate) top().onGetTemplate()).getSingleList().getNoItemsMessage().toString());
+        // the screen listens to its data session, the first one, until Back destroys it
+        assertEquals(1, Engine.listenerCount(DataObjectsCache.class, "DataChanged:1"));
         carContext.getOnBackPressedDispatcher().onBackPressed();
         idle();
+        assertEquals(0, Engine.listenerCount(DataObjectsCache.class, "DataChanged:1"));
 
         CarEngine.addFavorite("Cafe Central", "Herrengasse 14", 2500);
         CarEngine.addFavorite("Museum", "Burgring 7", 800);
